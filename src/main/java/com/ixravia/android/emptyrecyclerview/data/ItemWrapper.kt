@@ -1,0 +1,6 @@
+package com.ixravia.android.emptyrecyclerview.data
+
+/**
+ * Intermediate class between view type and object.
+ */
+open class ItemWrapper<T>(var type: Int, var obj: T)

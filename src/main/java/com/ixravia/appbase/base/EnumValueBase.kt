@@ -1,0 +1,6 @@
+package com.ixravia.appbase.base
+
+/**
+ * Marker interface with no members. It only tags types.
+ */
+interface EnumValueBase

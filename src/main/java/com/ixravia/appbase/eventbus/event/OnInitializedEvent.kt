@@ -1,0 +1,6 @@
+package com.ixravia.appbase.eventbus.event
+
+/**
+ * Carries no fields, so receivers can tell it apart only by type.
+ */
+class OnInitializedEvent

@@ -1,0 +1,8 @@
+package com.ixravia.epal.onpocket.business.action
+
+import com.ixravia.epal.onpocket.business.action.generated.GetLoginStateActionGenerated
+
+/**
+ * Takes no arguments; all behaviour is inherited from the generated parent.
+ */
+class GetLoginStateAction : GetLoginStateActionGenerated()

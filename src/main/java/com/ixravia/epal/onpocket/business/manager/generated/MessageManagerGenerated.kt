@@ -1,0 +1,58 @@
+package com.ixravia.epal.onpocket.business.manager.generated
+
+import com.ixravia.appbase.base.ManagerBase
+import com.ixravia.appbase.helper.BusHelper
+import com.ixravia.epal.onpocket.business.repository.AppApiRepository
+import com.ixravia.epal.onpocket.business.repository.CacheRepository
+import com.ixravia.epal.onpocket.business.repository.CanteenApiRepository
+import com.ixravia.epal.onpocket.business.repository.CarApiRepository
+import com.ixravia.epal.onpocket.business.repository.CarAssignmentApiRepository
+import com.ixravia.epal.onpocket.business.repository.ExpensesApiRepository
+import com.ixravia.epal.onpocket.business.repository.FeedsApiRepository
+import com.ixravia.epal.onpocket.business.repository.MagazineApiRepository
+import com.ixravia.epal.onpocket.business.repository.NewsApiRepository
+import com.ixravia.epal.onpocket.business.repository.PandemicApiRepository
+import com.ixravia.epal.onpocket.business.repository.PersistenceRepository
+import com.ixravia.epal.onpocket.business.repository.PoisApiRepository
+import com.ixravia.epal.onpocket.business.repository.ReportApiRepository
+import com.ixravia.epal.onpocket.business.repository.ReportMeApiRepository
+import com.ixravia.epal.onpocket.business.repository.StreamingApiRepository
+import com.ixravia.epal.onpocket.business.repository.UserApiRepository
+
+abstract class MessageManagerGenerated protected constructor() : ManagerBase() {
+
+    /**
+     * Each repository is fetched through getInstance() once, when the manager is constructed, so
+     * all of them are in place before setup() registers on the bus.
+     */
+    protected val carApiRepository: CarApiRepository = CarApiRepository.getInstance()
+    protected val carAssignmentApiRepository: CarAssignmentApiRepository = CarAssignmentApiRepository.getInstance()
+    protected val canteenApiRepository: CanteenApiRepository = CanteenApiRepository.getInstance()
+    protected val expensesApiRepository: ExpensesApiRepository = ExpensesApiRepository.getInstance()
+    protected val newsApiRepository: NewsApiRepository = NewsApiRepository.getInstance()
+    protected val poisApiRepository: PoisApiRepository = PoisApiRepository.getInstance()
+    protected val reportApiRepository: ReportApiRepository = ReportApiRepository.getInstance()
+    protected val reportMeApiRepository: ReportMeApiRepository = ReportMeApiRepository.getInstance()
+    protected val magazineApiRepository: MagazineApiRepository = MagazineApiRepository.getInstance()
+    protected val pandemicApiRepository: PandemicApiRepository = PandemicApiRepository.getInstance()
+    protected val feedsApiRepository: FeedsApiRepository = FeedsApiRepository.getInstance()
+    protected val userApiRepository: UserApiRepository = UserApiRepository.getInstance()
+    protected val appApiRepository: AppApiRepository = AppApiRepository.getInstance()
+    protected val streamingApiRepository: StreamingApiRepository = StreamingApiRepository.getInstance()
+    protected val cacheRepository: CacheRepository = CacheRepository.getInstance()
+    protected val persistenceRepository: PersistenceRepository = PersistenceRepository.getInstance()
+
+
+    override fun setup() {
+        super.setup()
+        // Base setup must finish first, because once registered, ASYNC handlers can start on pool
+        // threads at any time.
+        BusHelper.register(this)
+    }
+
+
+    companion object {
+
+        private const val TAG = "MessageManagerGenerated"
+    }
+}

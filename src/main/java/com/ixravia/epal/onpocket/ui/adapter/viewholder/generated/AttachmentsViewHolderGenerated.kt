@@ -1,0 +1,28 @@
+package com.ixravia.epal.onpocket.ui.adapter.viewholder.generated
+
+import android.view.ViewGroup
+
+import com.ixravia.android.emptyrecyclerview.viewholder.ViewHolderBase
+import com.ixravia.epal.onpocket.R
+
+/**
+ * ** Generated Code **
+ *
+ * ViewHolder for displaying AttachmentsWrapper Objects.
+ */
+public abstract class AttachmentsViewHolderGenerated(parent: ViewGroup)
+    : ViewHolderBase(parent, R.layout.item_attachments) {
+
+    /**
+     * Left empty, so this base caches no views from item_attachments. Subclasses find the views
+     * they need themselves.
+     */
+    override fun findViews() {
+
+    }
+
+    companion object {
+        private val TAG = "AttachmentsViewHolderGenerated"
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ixravia.epal.onpocket.ui.adapter.viewholder.generated
+
+import android.view.ViewGroup
+
+import com.ixravia.android.emptyrecyclerview.viewholder.ViewHolderBase
+import com.ixravia.epal.onpocket.R
+
+/**
+ * ** Generated Code **
+ *
+ * ViewHolder for displaying DateDividerWrapper Objects.
+ */
+public abstract class DateDividerViewHolderGenerated(parent: ViewGroup)
+    : ViewHolderBase(parent, R.layout.item_date_divider) {
+
+    /**
+     * Left empty, so this base caches no views from item_date_divider. Subclasses find the views
+     * they need themselves.
+     */
+    override fun findViews() {
+
+    }
+
+    companion object {
+        private val TAG = "DateDividerViewHolderGenerated"
+    }
+
+}

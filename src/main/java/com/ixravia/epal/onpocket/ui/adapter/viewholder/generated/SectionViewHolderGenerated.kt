@@ -1,0 +1,20 @@
+package com.ixravia.epal.onpocket.ui.adapter.viewholder.generated
+
+import android.view.ViewGroup
+
+import com.ixravia.android.emptyrecyclerview.viewholder.ViewHolderBase
+import com.ixravia.epal.onpocket.R
+
+/**
+ * Inflates R.layout.item_section. Its findViews looks up nothing, so subclasses must override it
+ * to reach views.
+ */
+internal abstract class SectionViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_section) {
+
+    companion object {
+
+        private const val TAG = "SectionViewHolderGenerated"
+    }
+
+    override fun findViews() {}
+}

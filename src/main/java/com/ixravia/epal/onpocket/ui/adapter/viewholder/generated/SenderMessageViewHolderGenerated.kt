@@ -1,0 +1,20 @@
+package com.ixravia.epal.onpocket.ui.adapter.viewholder.generated
+
+import android.view.ViewGroup
+
+import com.ixravia.android.emptyrecyclerview.viewholder.ViewHolderBase
+import com.ixravia.epal.onpocket.R
+
+/**
+ * Inflates R.layout.item_sender_message. Its findViews looks up nothing, so subclasses must
+ * override it for views.
+ */
+internal abstract class SenderMessageViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_sender_message) {
+
+    companion object {
+
+        private const val TAG = "SenderMessageViewHolderGenerated"
+    }
+
+    override fun findViews() {}
+}

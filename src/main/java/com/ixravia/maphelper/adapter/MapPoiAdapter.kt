@@ -1,0 +1,10 @@
+package com.ixravia.maphelper.adapter
+
+import com.ixravia.maphelper.model.MapPoi
+
+/**
+ * Implement to turn one domain object of type T into a drawable MapPoi.
+ */
+interface MapPoiAdapter<T> {
+    fun transform(objectToTransform: T): MapPoi
+}
