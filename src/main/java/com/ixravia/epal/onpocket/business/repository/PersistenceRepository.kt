@@ -40,7 +40,7 @@ class PersistenceRepository : PersistenceRepositoryGenerated() {
         if (!token.isNullOrEmpty()) {
             PreferencesHelper.setPreferences(getContext(), tokenKey, token, getPassword())
         } else {
-            clearPassword()
+            clearToken()
         }
     }
 
@@ -52,7 +52,7 @@ class PersistenceRepository : PersistenceRepositoryGenerated() {
         if (!authState.isNullOrEmpty()) {
             PreferencesHelper.setPreferences(getContext(), authStateKey, authState, getPassword())
         } else {
-            clearPassword()
+            clearAuthState()
         }
     }
 

@@ -1,0 +1,9 @@
+package com.ixravia.epal.onpocket.business.action.generated
+
+import com.ixravia.appbase.base.ActionBase
+
+/**
+ * Carries the id of the item asked for.
+ */
+abstract class GetCovidAttachmentActionGenerated(
+        var id: Long) : ActionBase()
