@@ -47,13 +47,13 @@ class ExpenseAPI : ExpenseAPIGenerated() {
 
         // An empty or non-JSON response body leaves this default wrapper in place.
         var wrapper = ApiResponseWrapper()
-        val response = httpHelper.put(url = url, body= body, headers = *headers.toTypedArray())
+        val response = httpHelper.put(url, body, *headers.toTypedArray())
         val responseData = StreamHelper.inputStreamToString(response.stream, Charsets.UTF_8)
         if (responseData.isNullOrEmpty() == false) {
             if (JsonHelper.isJsonValid(responseData)) {
                 wrapper = ApiResponseWrapper(
-                    response = JSONObject(responseData),
-                    parser = object : ApiResponseParser<Any> {
+                    JSONObject(responseData),
+                    object : ApiResponseParser<Any> {
                         override fun fromJsonObject(jsonObject: JSONObject): Any {
                             return ExpenseModel(jsonObject)
                         }
@@ -93,13 +93,13 @@ class ExpenseAPI : ExpenseAPIGenerated() {
         val headers = mutableListOf<NameValuePair>(NameValuePair("Authorization", "Bearer $token"))
 
         var wrapper = ApiResponseWrapper()
-        val response = httpHelper.put(url = url, body= body, headers = *headers.toTypedArray())
+        val response = httpHelper.put(url, body, *headers.toTypedArray())
         val responseData = StreamHelper.inputStreamToString(response.stream, Charsets.UTF_8)
         if (responseData.isNullOrEmpty() == false) {
             if (JsonHelper.isJsonValid(responseData)) {
                 wrapper = ApiResponseWrapper(
-                    response = JSONObject(responseData),
-                    parser = object : ApiResponseParser<Any> {
+                    JSONObject(responseData),
+                    object : ApiResponseParser<Any> {
                         override fun fromJsonObject(jsonObject: JSONObject): Any {
                             return ExpenseModel(jsonObject)
                         }

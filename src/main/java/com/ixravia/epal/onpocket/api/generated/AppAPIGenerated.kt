@@ -18,14 +18,13 @@ import org.json.JSONObject
 
 abstract class AppAPIGenerated : ApiBase() {
 
-    override fun getApiBaseUrl() : String {
-        return API_BASE_URL
-    }
+    override var apiBaseUrl: String
+        get() = API_BASE_URL
 
     /**
-     * The argument is ignored, so getApiBaseUrl always returns the fixed constant.
+     * The argument is ignored, so apiBaseUrl always returns the fixed constant.
      */
-    override fun setApiBaseUrl(value: String) {}
+        set(value) {}
 
 
     companion object {
@@ -57,7 +56,7 @@ abstract class AppAPIGenerated : ApiBase() {
         path = path.replace("appCode", appCode)
 
 
-        var url = getApiBaseUrl() + path
+        var url = apiBaseUrl + path
 
         var headers = ArrayList<NameValuePair>()
 

@@ -18,11 +18,10 @@ import org.json.JSONObject
 
 abstract class CanteenAPIGenerated : ApiBase() {
 
-    override fun getApiBaseUrl() : String {
-        return API_BASE_URL
-    }
+    override var apiBaseUrl: String
+        get() = API_BASE_URL
 
-    override fun setApiBaseUrl(value: String) {}
+        set(value) {}
 
 
     companion object {
@@ -46,7 +45,7 @@ abstract class CanteenAPIGenerated : ApiBase() {
 
 
         // No placeholders here, so the URL is the base plus "menus".
-        var url = getApiBaseUrl() + path
+        var url = apiBaseUrl + path
 
         var headers = ArrayList<NameValuePair>()
 

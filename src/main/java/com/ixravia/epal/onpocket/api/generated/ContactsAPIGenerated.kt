@@ -21,11 +21,10 @@ import org.json.JSONObject
  */
 abstract class ContactsAPIGenerated : ApiBase() {
 
-    override fun getApiBaseUrl() : String {
-        return API_BASE_URL
-    }
+    override var apiBaseUrl: String
+        get() = API_BASE_URL
 
-    override fun setApiBaseUrl(value: String) {}
+        set(value) {}
 
 
     companion object {
@@ -51,7 +50,7 @@ abstract class ContactsAPIGenerated : ApiBase() {
         var path = OPERATION_CONTACTS
 
 
-        var url = getApiBaseUrl() + path
+        var url = apiBaseUrl + path
 
         // Plain GET with no headers.
         var httpMethodResponse = getHttpHelper().get(url)
@@ -98,7 +97,7 @@ abstract class ContactsAPIGenerated : ApiBase() {
         path = path.replace("{userId}", userId)
 
 
-        var url = getApiBaseUrl() + path
+        var url = apiBaseUrl + path
 
         var httpMethodResponse = getHttpHelper().get(url)
 

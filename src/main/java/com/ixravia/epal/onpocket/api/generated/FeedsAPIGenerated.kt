@@ -20,11 +20,10 @@ import org.json.JSONObject
  */
 abstract class FeedsAPIGenerated : ApiBase() {
 
-    override fun getApiBaseUrl() : String {
-        return API_BASE_URL
-    }
+    override var apiBaseUrl: String
+        get() = API_BASE_URL
 
-    override fun setApiBaseUrl(value: String) {}
+        set(value) {}
 
 
     companion object {
@@ -43,7 +42,7 @@ abstract class FeedsAPIGenerated : ApiBase() {
         var path = OPERATION_FEEDS
 
 
-        var url = getApiBaseUrl() + path
+        var url = apiBaseUrl + path
 
         var httpMethodResponse = getHttpHelper().get(url)
 

@@ -19,12 +19,13 @@ import org.json.JSONObject
 abstract class ReportMeAPIGenerated : ApiBase()
 {
     // region IMPLEMENTATION ### APIBASE ###
-    override fun getApiBaseUrl(): String { return ReportMeAPIGenerated.API_BASE_URL; }
+    override var apiBaseUrl: String
+        get() = ReportMeAPIGenerated.API_BASE_URL
     /**
-     * Ignores the value, so getApiBaseUrl always returns API_BASE_URL and the base cannot be
+     * Ignores the value, so apiBaseUrl always returns API_BASE_URL and the base cannot be
      * changed at runtime.
      */
-    override fun setApiBaseUrl(value: String) {}
+        set(value) {}
     // endregion
 
     // region MEMBERS
@@ -53,7 +54,7 @@ abstract class ReportMeAPIGenerated : ApiBase()
         var responseWrapper = ApiResponseWrapper()
 
         // Build url
-        val url = "${getApiBaseUrl()}${OPERATION_ADD_REPORT}"
+        val url = "${apiBaseUrl}${OPERATION_ADD_REPORT}"
 
         // Build body
         val body = report.toJson().toString()
@@ -95,7 +96,7 @@ abstract class ReportMeAPIGenerated : ApiBase()
         var responseWrapper = ApiResponseWrapper()
 
         // Build url
-        val url = "${getApiBaseUrl()}${OPERATION_GET_REPORTS.replace("{userId}", username)}"
+        val url = "${apiBaseUrl}${OPERATION_GET_REPORTS.replace("{userId}", username)}"
 
         // Build headers
         var headers = java.util.ArrayList<NameValuePair>()
@@ -126,7 +127,7 @@ abstract class ReportMeAPIGenerated : ApiBase()
         var responseWrapper = ApiResponseWrapper()
 
         // Build url
-        val url = "${getApiBaseUrl()}${OPERATION_GET_REPORT_ATTACHMENTS.replace("{reportId}", reportId)}"
+        val url = "${apiBaseUrl}${OPERATION_GET_REPORT_ATTACHMENTS.replace("{reportId}", reportId)}"
 
         // Build headers
         var headers = java.util.ArrayList<NameValuePair>()
@@ -156,7 +157,7 @@ abstract class ReportMeAPIGenerated : ApiBase()
         var responseWrapper = ApiResponseWrapper()
 
         // Build url
-        val url = "${getApiBaseUrl()}${OPERATION_GET_REPORT_CATEGORIES}"
+        val url = "${apiBaseUrl}${OPERATION_GET_REPORT_CATEGORIES}"
 
         // Build headers
         var headers = java.util.ArrayList<NameValuePair>()

@@ -16,11 +16,12 @@ import org.json.JSONObject
 abstract class StreamingAPIGenerated : ApiBase()
 {
     // region IMPLEMENTATION ### APIBASE ###
-    override fun getApiBaseUrl(): String { return StreamingAPIGenerated.API_BASE_URL; }
+    override var apiBaseUrl: String
+        get() = StreamingAPIGenerated.API_BASE_URL
     /**
      * Ignores the value, so requests always go to API_BASE_URL.
      */
-    override fun setApiBaseUrl(value: String) {}
+        set(value) {}
     // endregion
 
     // region MEMBERS
@@ -42,7 +43,7 @@ abstract class StreamingAPIGenerated : ApiBase()
         var responseWrapper = ApiResponseWrapper()
 
         // Build url
-        val url = "${getApiBaseUrl()}${OPERATION_GET_STREAM_LIST}"
+        val url = "${apiBaseUrl}${OPERATION_GET_STREAM_LIST}"
 
         // Build headers
         var headers = java.util.ArrayList<NameValuePair>()

@@ -47,11 +47,12 @@ abstract class UserAPIGenerated : ApiBase() {
         // filled in then.
         var result = ApiResponseWrapper()
 
-        // The department value is appended as given, with no encoding applied here.
+        // The department value is appended as given (a null one as empty), with no encoding
+        // applied here.
         var url_var = "$apiBaseUrl$OPERATION_GET_USERS"
 
         //append query parameters
-        url_var = url_var + "?" + "department" + "=" + department
+        url_var = url_var + "?" + "department" + "=" + (department ?: "")
 
         val headers: MutableList<NameValuePair> = ArrayList()
         headers.add(NameValuePair("Authorization", "Bearer $token"))
@@ -59,7 +60,7 @@ abstract class UserAPIGenerated : ApiBase() {
 
         response = httpHelper.get(url_var, *headers.toTypedArray())
 
-        val myInputStream: InputStream = response.stream
+        val myInputStream: InputStream? = response.stream
         val bytes = StreamHelper.inputStreamToString(myInputStream, Charsets.UTF_8)
 
         if (!bytes.isNullOrEmpty() && JsonHelper.isJsonValid(bytes)) {
@@ -101,7 +102,7 @@ abstract class UserAPIGenerated : ApiBase() {
 
         response = httpHelper.put(url_var, json, *headers.toTypedArray())
 
-        val myInputStream: InputStream = response.stream
+        val myInputStream: InputStream? = response.stream
         val bytes = StreamHelper.inputStreamToString(myInputStream, Charsets.UTF_8)
 
         if (!bytes.isNullOrEmpty() && JsonHelper.isJsonValid(bytes)) {
@@ -137,7 +138,7 @@ abstract class UserAPIGenerated : ApiBase() {
 
         response = httpHelper.get(url_var, *headers.toTypedArray())
 
-        val myInputStream: InputStream = response.stream
+        val myInputStream: InputStream? = response.stream
         val bytes = StreamHelper.inputStreamToString(myInputStream, Charsets.UTF_8)
 
         if (!bytes.isNullOrEmpty() && JsonHelper.isJsonValid(bytes)) {
@@ -179,7 +180,7 @@ abstract class UserAPIGenerated : ApiBase() {
 
         response = httpHelper.get(url_var, *headers.toTypedArray())
 
-        val myInputStream: InputStream = response.stream
+        val myInputStream: InputStream? = response.stream
         val bytes = StreamHelper.inputStreamToString(myInputStream, Charsets.UTF_8)
 
         if (!bytes.isNullOrEmpty() && JsonHelper.isJsonValid(bytes)) {

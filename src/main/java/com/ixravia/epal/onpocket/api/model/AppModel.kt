@@ -55,6 +55,6 @@ class AppModel : AppModelGenerated {
          * Delegates to the generated companion, which accepts a null array.
          */
         fun fromJsonArray(array: JSONArray?): List<AppModel> = generatedCompanion.fromJsonArray(array)
-        fun toJsonArray(models: MutableList<AppModel>) : JSONArray = generatedCompanion.toJsonArray(models)
+        fun toJsonArray(models: List<AppModel>) : JSONArray = generatedCompanion.toJsonArray(models)
     }
 }

@@ -59,6 +59,6 @@ class AttachmentModel : AttachmentModelGenerated {
          * AttachmentModel.
          */
         fun fromJsonArray(array: JSONArray?): List<AttachmentModel> = generatedCompanion.fromJsonArray(array)
-        fun toJsonArray(models: MutableList<AttachmentModel>) : JSONArray = generatedCompanion.toJsonArray(models)
+        fun toJsonArray(models: List<AttachmentModel>) : JSONArray = generatedCompanion.toJsonArray(models)
     }
 }

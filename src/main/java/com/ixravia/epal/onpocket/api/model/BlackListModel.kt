@@ -61,6 +61,6 @@ class BlackListModel : BlackListModelGenerated {
          * A null array is passed on to the generated companion unchanged.
          */
         fun fromJsonArray(array: JSONArray?): List<BlackListModel> = generatedCompanion.fromJsonArray(array)
-        fun toJsonArray(models: MutableList<BlackListModel>) : JSONArray = generatedCompanion.toJsonArray(models)
+        fun toJsonArray(models: List<BlackListModel>) : JSONArray = generatedCompanion.toJsonArray(models)
     }
 }

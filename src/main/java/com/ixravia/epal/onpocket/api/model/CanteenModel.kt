@@ -77,6 +77,6 @@ class CanteenModel : CanteenModelGenerated {
          * The JSON-array conversions forward to CanteenModelGenerated's companion.
          */
         fun fromJsonArray(array: JSONArray?): List<CanteenModel> = generatedCompanion.fromJsonArray(array)
-        fun toJsonArray(models: MutableList<CanteenModel>) : JSONArray = generatedCompanion.toJsonArray(models)
+        fun toJsonArray(models: List<CanteenModel>) : JSONArray = generatedCompanion.toJsonArray(models)
     }
 }

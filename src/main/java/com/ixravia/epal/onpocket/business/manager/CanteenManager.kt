@@ -1,6 +1,7 @@
 package com.ixravia.epal.onpocket.business.manager
 
 import com.ixravia.appbase.eventbus.action.InitializeAction
+import com.ixravia.epal.onpocket.api.model.CanteenModel
 import com.ixravia.epal.onpocket.business.action.GetCanteenAction
 import com.ixravia.epal.onpocket.business.action.GetCanteensAction
 import com.ixravia.epal.onpocket.business.manager.generated.CanteenManagerGenerated
@@ -38,7 +39,7 @@ class CanteenManager private constructor() : CanteenManagerGenerated() {
             try {
                 val wrapper = canteenApiRepository.menu(persistenceRepository.loadToken() ?: "")
 
-                val canteens = wrapper.data as MutableList?
+                val canteens = wrapper.data as MutableList<CanteenModel>?
                 if (wrapper.httpCode == 401 || wrapper.httpCode == 403) {
                     authManager.collectTokenApi()
                     getCanteens(action, tries + 1)

@@ -3,6 +3,8 @@ package com.ixravia.epal.onpocket.business.manager
 import android.content.pm.PackageManager
 
 import com.ixravia.appbase.helper.Base64Helper
+import com.ixravia.epal.onpocket.api.model.CarAssignmentModel
+import com.ixravia.epal.onpocket.api.model.CarModel
 import com.ixravia.epal.onpocket.business.action.BeginConcessionAction
 import com.ixravia.epal.onpocket.business.action.DoCheckInAction
 import com.ixravia.epal.onpocket.business.action.DoCheckOutAction
@@ -106,7 +108,7 @@ class CarManager private constructor() : CarManagerGenerated() {
             val response = carApiRepository
                     .getCarByPlate(
                             token = persistenceRepository.loadToken() ?: "",
-                            licensePlate = action.licensePlate,
+                            plate = action.licensePlate,
                             true)
             val data = response.data
             val httpCode = response.httpCode
@@ -119,7 +121,7 @@ class CarManager private constructor() : CarManagerGenerated() {
                 getCarByPlate(action, tries + 1)
                 return
             }
-            sendOnCarByPlateEvent(action, data)
+            sendOnCarByPlateEvent(action, data as CarModel?)
         } catch (e: IOException) {
             // Only the log records this failure; no event is sent.
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
@@ -151,7 +153,7 @@ class CarManager private constructor() : CarManagerGenerated() {
                 doCheckIn(action, tries + 1)
                 return
             }
-            sendOnDoCheckInEvent(action, data, null)
+            sendOnDoCheckInEvent(action, data as CarAssignmentModel?, null)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
             // Unlike a JSONException, an IOException still sends the event with null data, so the
@@ -183,7 +185,7 @@ class CarManager private constructor() : CarManagerGenerated() {
                 doCheckOut(action, tries + 1)
                 return
             }
-            sendOnDoCheckOutEvent(action, data)
+            sendOnDoCheckOutEvent(action, data as CarAssignmentModel?)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
             // An IOException here also sends the event with null data; a JSONException is only
@@ -220,7 +222,7 @@ class CarManager private constructor() : CarManagerGenerated() {
             when (response.httpCode) {
                 404 -> sendOnCarAssignmentStatusEvent(action, null, CarAssignmentResponseAppEnum.NOT_CHECKED_IN)
                 500 -> sendOnCarAssignmentStatusEvent(action, null, CarAssignmentResponseAppEnum.ERROR)
-                else -> sendOnCarAssignmentStatusEvent(action, data, CarAssignmentResponseAppEnum.CHECK_IN_COURSE)
+                else -> sendOnCarAssignmentStatusEvent(action, data as List<CarAssignmentModel>?, CarAssignmentResponseAppEnum.CHECK_IN_COURSE)
             }
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
@@ -241,7 +243,7 @@ class CarManager private constructor() : CarManagerGenerated() {
                     .beginConcession(
                             token = persistenceRepository.loadToken() ?: "",
                             licensePlate = action.licensePlate,
-                            basicAuth = encodedUsername,
+                            username = encodedUsername,
                             true)
             val data = response.data
             val httpCode = response.httpCode
@@ -255,7 +257,7 @@ class CarManager private constructor() : CarManagerGenerated() {
             when (response.httpCode) {
                 200 -> sendOnBeginConcessionEvent(action, null, 200)
                 409 -> sendOnErrorEvent(action, 409, "")
-                else -> sendOnBeginConcessionEvent(action, data, null)
+                else -> sendOnBeginConcessionEvent(action, data as CarAssignmentModel?, null)
             }
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
@@ -284,7 +286,7 @@ class CarManager private constructor() : CarManagerGenerated() {
                 finishConcession(action, tries + 1)
                 return
             }
-            sendOnFinishConcessionEvent(action, data)
+            sendOnFinishConcessionEvent(action, data as CarAssignmentModel?)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
         } catch (e: JSONException) {
@@ -312,7 +314,7 @@ class CarManager private constructor() : CarManagerGenerated() {
                 getConcessionStatus(action, tries + 1)
                 return
             }
-            sendOnConcessionStatusEvent(action, data, null)
+            sendOnConcessionStatusEvent(action, data as CarAssignmentModel?, null)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
         } catch (e: JSONException) {
@@ -339,7 +341,7 @@ class CarManager private constructor() : CarManagerGenerated() {
                 getAssignedCar(action, tries + 1)
                 return
             }
-            sendOnAssignedCarEvent(action, data)
+            sendOnAssignedCarEvent(action, data as CarModel?)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
         } catch (e: JSONException) {

@@ -141,7 +141,7 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                         authManager.collectTokenApi()
                         validateExpenses(action, expenseFriendlyIdModelList, assignmentType, updatedKms, emailBase64, step + 1)
                     }
-                    else -> sendOnValidateExpensesEvent(action, apiResult.data)
+                    else -> sendOnValidateExpensesEvent(action, apiResult.data as List<ExpenseModel>?)
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error validating expenses, IOException", e)
@@ -176,7 +176,7 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                         authManager.collectTokenApi()
                         validateNotMeExpenses(action, expenseFriendlyIdModelList, assignmentType, updatedKms, emailBase64, step + 1)
                     }
-                    else -> sendOnValidateNotMineExpensesEvent(action, apiResult.data)
+                    else -> sendOnValidateNotMineExpensesEvent(action, apiResult.data as List<ExpenseModel>?)
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error validating expenses, IOException", e)
@@ -269,7 +269,7 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
             try {
                 val token = persistenceRepository.loadToken().orEmpty()
 
-                val apiResult = expensesApiRepository.getEmployeeExpenses(token, username, null, false)
+                val apiResult = expensesApiRepository.getEmployeeExpenses(token, username, action.expenseState, false)
                 val data = apiResult.data as MutableList<ExpenseModel>?
 
                 when {
@@ -314,7 +314,7 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                     }
                     // Only 201 counts as a successful creation; any other non-auth reply gives a
                     // null result unless it carries the "Date" error code.
-                    apiResult.httpCode == 201 -> sendOnCreateExpenseEvent(action, apiResult.data)
+                    apiResult.httpCode == 201 -> sendOnCreateExpenseEvent(action, apiResult.data as ExpenseModel?)
                     // A "Date" error is reported through the error event with the HTTP code, not
                     // as a null creation result.
                     apiResult.apiError?.errorCode == "Date" ->

@@ -28,7 +28,7 @@ class MagazineManager private constructor() : MagazineManagerGenerated() {
         super.handleInitializeAction(initializeAction)
 
         // After the Configuration is loaded, it loads all the cached magazines
-        cacheRepository.magazines = persistenceRepository.loadMagazines()
+        cacheRepository.magazines = persistenceRepository.loadMagazines()?.toMutableList()
     }
 
     /**

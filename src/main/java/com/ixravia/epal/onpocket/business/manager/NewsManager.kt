@@ -67,7 +67,7 @@ class NewsManager private constructor() : NewsManagerGenerated() {
         }
 
         // Try to get News from backend
-        getNewsItem(action, 0, action.newsItemId)
+        getNewsItem(action, 1, action.newsItemId)
     }
 
     /**

@@ -69,7 +69,7 @@ class PandemicManager private constructor() : PandemicManagerGenerated() {
         try {
             // With no saved token an empty string is sent. The resulting 401 or 403 then triggers
             // a token refresh and a retry.
-            val result = getPandemicApiRepository().getCovidInfos(getPersistenceRepository().loadToken() ?: "")
+            val result = pandemicApiRepository.getCovidInfos(persistenceRepository.loadToken() ?: "")
             val data = result.data as MutableList<MagazineModel>?
             val httpCode = result.httpCode
 
@@ -103,7 +103,7 @@ class PandemicManager private constructor() : PandemicManagerGenerated() {
         }
 
         try {
-            val result = getPandemicApiRepository().getCovidDetail(getPersistenceRepository().loadToken() ?: "", action.id.toString())
+            val result = pandemicApiRepository.getCovidDetail(persistenceRepository.loadToken() ?: "", action.id.toString())
             val data = result.data as MutableList<MagazineModel>?
             val httpCode = result.httpCode
 
@@ -141,7 +141,7 @@ class PandemicManager private constructor() : PandemicManagerGenerated() {
         }
 
         try {
-            val result = getPandemicApiRepository().getCovidDeclaration(getPersistenceRepository().loadToken() ?: "", action.email)
+            val result = pandemicApiRepository.getCovidDeclaration(persistenceRepository.loadToken() ?: "", action.email)
             val data = result.data as MutableList<PandemicDeclarationModel>?
             val httpCode = result.httpCode
 
@@ -176,11 +176,11 @@ class PandemicManager private constructor() : PandemicManagerGenerated() {
 
         try {
             // Missing user fields are sent as empty strings, and unset statuses are sent as 0.
-            val result = getPandemicApiRepository().sendCovidReport(
-                getPersistenceRepository().loadToken() ?: "",
-                getCacheRepository().user?.name ?: "",
-                getCacheRepository().user?.email ?: "",
-                getCacheRepository().user?.mobilePhone?.toString() ?: "",
+            val result = pandemicApiRepository.sendCovidReport(
+                persistenceRepository.loadToken() ?: "",
+                cacheRepository.user?.name ?: "",
+                cacheRepository.user?.email ?: "",
+                cacheRepository.user?.mobilePhone?.toString() ?: "",
                 action.pandemicReport.personalStatus?.value ?: 0,
                 action.pandemicReport.familyStatus?.value ?: 0
             )

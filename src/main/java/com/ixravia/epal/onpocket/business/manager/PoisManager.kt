@@ -25,7 +25,7 @@ class PoisManager private constructor() : PoisManagerGenerated() {
         // The superclass setup runs first. Saved POIs are then loaded into the cache, so
         // handleGetPoiAction can answer before any fetch.
         super.handleInitializeAction(initializeAction)
-        getCacheRepository().pois = getPersistenceRepository().loadPois()
+        cacheRepository.pois = persistenceRepository.loadPois()
     }
 
     override fun handleGetPoisAction(action: GetPoisAction) {
@@ -33,8 +33,8 @@ class PoisManager private constructor() : PoisManagerGenerated() {
 
         // A non-empty cache is sent at once, and the network fetch still follows. A listener can
         // therefore receive two events: cached data, then fresh data.
-        if (!getCacheRepository().pois.isNullOrEmpty()) {
-            sendOnPoisEvent(action, getCacheRepository().pois)
+        if (!cacheRepository.pois.isNullOrEmpty()) {
+            sendOnPoisEvent(action, cacheRepository.pois)
         }
 
         getPois(action, 1)
@@ -43,7 +43,7 @@ class PoisManager private constructor() : PoisManagerGenerated() {
     override fun handleGetPoiAction(action: GetPoiAction) {
         // Looks only in the cache, and the first matching id wins. The result is null when the
         // cache is empty or no id matches.
-        val poi = getCacheRepository().pois?.firstOrNull { poi -> poi.id == action.poiId }
+        val poi = cacheRepository.pois?.firstOrNull { poi -> poi.id == action.poiId }
 
         sendOnPoiEvent(action, poi)
     }
@@ -59,7 +59,7 @@ class PoisManager private constructor() : PoisManagerGenerated() {
         }
 
         try {
-            val result = getPoisApiRepository().pois(getPersistenceRepository().loadToken() ?: "")
+            val result = poisApiRepository.pois(persistenceRepository.loadToken() ?: "")
             val data = result.data as MutableList<PoisModel>?
             val httpCode = result.httpCode
 
@@ -73,10 +73,10 @@ class PoisManager private constructor() : PoisManagerGenerated() {
             // and 403. A null body sends no event.
             if (data != null) {
                 // Cache
-                getCacheRepository().pois = data
+                cacheRepository.pois = data
 
                 // Save
-                getPersistenceRepository().savePois(data)
+                persistenceRepository.savePois(data)
 
                 sendOnPoisEvent(action, data)
             }

@@ -3,12 +3,15 @@ package com.ixravia.epal.onpocket.business.manager
 import com.ixravia.appbase.eventbus.action.InitializeAction
 import com.ixravia.epal.onpocket.api.ReportAPI
 import com.ixravia.epal.onpocket.api.enumeration.ReportStateServiceEnum
+import com.ixravia.epal.onpocket.api.model.AttachmentModel
+import com.ixravia.epal.onpocket.api.model.ReportCategoryModel
 import com.ixravia.epal.onpocket.api.model.ReportMeModel
 import com.ixravia.epal.onpocket.api.model.ReportResultModel
 import com.ixravia.epal.onpocket.business.action.GetReportAction
 import com.ixravia.epal.onpocket.business.action.GetReportCategoriesAction
 import com.ixravia.epal.onpocket.business.action.GetReportsAction
 import com.ixravia.epal.onpocket.business.action.NewReportAction
+import com.ixravia.epal.onpocket.business.action.NewVehicleReportAction
 import com.ixravia.epal.onpocket.business.action.ResendPendingReportsAction
 import com.ixravia.epal.onpocket.business.manager.generated.ReportManagerGenerated
 
@@ -41,7 +44,7 @@ class ReportManager private constructor() : ReportManagerGenerated() {
 
         // Reports and categories come from persistence at startup, so cached data is available
         // before any network call.
-        cacheRepository.reports = persistenceRepository.loadReports()
+        cacheRepository.reports = persistenceRepository.loadReports()?.toMutableList()
         cacheRepository.reportCategory = persistenceRepository.loadReportCategory()
     }
 
@@ -80,14 +83,14 @@ class ReportManager private constructor() : ReportManagerGenerated() {
 
     /**
      * Looks up the report in the cache only. Attachments are fetched only when the report flags
-     * them. An unknown id yields an event with null.
+     * them and none are cached yet. An unknown id yields an event with null.
      */
     override fun handleGetReportAction(action: GetReportAction) {
         //TODO - Treat error messages
         val report = cacheRepository.reports?.find{ it.id == action.reportId }
         //TODO - Check if errors on cache
 
-        if (report?.hasAttachments == true) getReportAttachments(action)
+        if (report?.hasAttachments == true && report.attachments.isNullOrEmpty()) getReportAttachments(action)
         else sendOnReportEvent(action, report)
 
     }
@@ -117,6 +120,31 @@ class ReportManager private constructor() : ReportManagerGenerated() {
         getReportCategories(action)
     }
 
+    override fun handleNewVehicleReportAction(action: NewVehicleReportAction) {
+        authManager.validateToken()
+        newVehicleReport(action)
+    }
+
+    /**
+     * Same retry rule as newReport; the fleet API answers 201 when the report is created.
+     */
+    private fun newVehicleReport(action: NewVehicleReportAction, tries : Int = 1) {
+        if (tries > 3)
+            sendOnReportResultEvent(action, false)
+        else
+            try {
+                val apiResponse = reportApiRepository.postReport(persistenceRepository.loadToken() ?: "", action.report)
+                if (apiResponse.httpCode == 401 || apiResponse.httpCode == 403) {
+                    authManager.collectTokenApi()
+                    newVehicleReport(action, tries + 1)
+                } else sendOnReportResultEvent(action, apiResponse.httpCode == 201)
+            } catch (e: IOException) {
+                sendOnErrorEvent(action, 408, "")
+            } catch (e: JSONException) {
+                logHelper.error(TAG, "Error sending vehicle report JSONException", e)
+            }
+    }
+
     /**
      * tries starts at 1. Each 401 or 403 refreshes the token and retries, so there are at most
      * three requests. A fourth attempt (tries 4) sends null instead.
@@ -133,8 +161,8 @@ class ReportManager private constructor() : ReportManagerGenerated() {
                 } else if (apiResponse.httpCode == null || apiResponse.httpCode != 200) {
                     sendOnReportCategoriesEvent(action, null)
                 } else {
-                    // Unchecked cast: the response data is taken to be a list of category names.
-                    val receivedReportCategories = (apiResponse.data) as MutableList<String>
+                    // Unchecked cast: the response data is taken to be a list of categories.
+                    val receivedReportCategories = (apiResponse.data) as MutableList<ReportCategoryModel>
 
                     cacheRepository.reportCategory = receivedReportCategories
                     persistenceRepository.saveReportCategory(cacheRepository.reportCategory)
@@ -198,7 +226,7 @@ class ReportManager private constructor() : ReportManagerGenerated() {
         } else {
             try {
                 val apiResponse = reportMeApiRepository.getReportAttachments(persistenceRepository.loadToken() ?: "", action.reportId.toString())
-                val receivedAttachments = (apiResponse.data) as MutableList<String>?
+                val receivedAttachments = (apiResponse.data) as MutableList<AttachmentModel>?
                 if (apiResponse.httpCode != null && (apiResponse.httpCode == 401 || apiResponse.httpCode == 403)) {
                     authManager.collectTokenApi()
                     getReportAttachments(action, tries + 1)

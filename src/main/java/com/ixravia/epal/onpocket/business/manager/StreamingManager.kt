@@ -1,5 +1,6 @@
 package com.ixravia.epal.onpocket.business.manager
 
+import com.ixravia.epal.onpocket.api.model.StreamModel
 import com.ixravia.epal.onpocket.business.action.GetStreamListAction
 import com.ixravia.epal.onpocket.business.manager.generated.StreamingManagerGenerated
 
@@ -48,7 +49,7 @@ class StreamingManager private constructor() : StreamingManagerGenerated() {
                 }
                 else{
                     // Unchecked cast of the response data, which may be null.
-                    sendOnStreamListEvent(action, apiResponse.data as MutableList<String>?)
+                    sendOnStreamListEvent(action, apiResponse.data as MutableList<StreamModel>?)
                 }
 
             }  catch (e: IOException) {

@@ -97,7 +97,7 @@ class UserManager private constructor(): UserManagerGenerated() {
             with(persistenceRepository.loadToken() ?: "") {
                 // Passes an empty department, while getUsers passes action.department. An empty
                 // result leaves both caches unchanged.
-                userApiRepository.getUsers(this, "").data?.let {
+                (userApiRepository.getUsers(this, "").data as List<UserModel>?)?.let {
                     if (it.isNotEmpty()) {
                         // Same derivation as setupDepartments: first-seen order, with empty and
                         // duplicate names dropped.
@@ -126,7 +126,7 @@ class UserManager private constructor(): UserManagerGenerated() {
         authManager.validateToken()
         try {
             with(persistenceRepository.loadToken() ?: "") {
-                userApiRepository.getMyUser(this).data?.let {
+                (userApiRepository.getMyUser(this).data as UserModel?)?.let {
                     cacheRepository.user = it
                 }
             }
@@ -186,7 +186,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                             authManager.collectTokenApi()
                             getMyUser(action, tries + 1)
                         }
-                        else -> user.data?.let {
+                        else -> (user.data as UserModel?)?.let {
                             cacheRepository.user = it
                             // Persisted so that handleInitializeAction can restore the user on the
                             // next start.
@@ -219,7 +219,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                             getUsers(action, tries + 1)
                         }
                         else -> {
-                            users.data?.let {
+                            (users.data as List<UserModel>?)?.let {
                                 // An empty list is reported as null, and the caches and storage
                                 // keep their previous contents.
                                 if (it.isNotEmpty()) {
@@ -276,8 +276,8 @@ class UserManager private constructor(): UserManagerGenerated() {
                         // Only 200 updates the cached user. Any other code, apart from 401 and
                         // 403, reports null.
                         200 -> {
-                            cacheRepository.user = user.data
-                            sendOnUpdateUserEvent(action, user.data)
+                            cacheRepository.user = user.data as UserModel?
+                            sendOnUpdateUserEvent(action, user.data as UserModel?)
                         }
                         else -> sendOnUpdateUserEvent(action, null)
                     }
@@ -305,7 +305,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                             authManager.collectTokenApi()
                             getEmployeesWithExpenses(action, email, tries + 1)
                         }
-                        else -> user.data?.let {
+                        else -> (user.data as List<UserModel>?)?.let {
                             // Kept for handleGetMyEmployeesDepartmentsAction, which reads it
                             // straight from the cache.
                             cacheRepository.myEmployeesDepartments = setupDepartments(it)

@@ -18,8 +18,8 @@ class CarApiRepository : CarApiRepositoryGenerated() {
     ): ApiResponseWrapper {
 
 
-        // The plate is sent as licenseNumber; the nullable flag is passed on unchanged.
-        return carAPI.getCarByPlate(token = token , licenseNumber = plate  , throwExceptionOnFailure = throwExceptionOnFailure )
+        // The plate is sent as licensePlate; the nullable flag is passed on unchanged.
+        return carAPI.getCarByPlate(token = token , licensePlate = plate  , includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -30,8 +30,8 @@ class CarApiRepository : CarApiRepositoryGenerated() {
     ): ApiResponseWrapper {
 
 
-        // By default this does not throw on failure, and it maps to getOwnerCar.
-        return carAPI.getOwnerCar(token = token , throwExceptionOnFailure = throwExceptionOnFailure )
+        // By default nulls are left out of the response, and it maps to getOwnerCar.
+        return carAPI.getOwnerCar(token = token , includeNull = throwExceptionOnFailure )
     }
 
     //group: Static members

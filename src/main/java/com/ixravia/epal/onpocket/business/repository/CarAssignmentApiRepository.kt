@@ -19,7 +19,7 @@ class CarAssignmentApiRepository : CarAssignmentApiRepositoryGenerated() {
 
 
         // Pass-through; the nullable flag is forwarded unchanged.
-        return carAssignmentAPI.getCarAssignmentStatus(token = token , throwExceptionOnFailure = throwExceptionOnFailure )
+        return carAssignmentAPI.getCarAssignmentStatus(token = token , includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -32,7 +32,7 @@ class CarAssignmentApiRepository : CarAssignmentApiRepositoryGenerated() {
 
 
         // Check-in and check-out send the whole assignment model as the request body.
-        return carAssignmentAPI.checkIn(token = token , body = carAssignment , throwExceptionOnFailure = throwExceptionOnFailure )
+        return carAssignmentAPI.checkIn(token = token , carAssignment = carAssignment , includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -44,7 +44,7 @@ class CarAssignmentApiRepository : CarAssignmentApiRepositoryGenerated() {
     ): ApiResponseWrapper {
 
 
-        return carAssignmentAPI.checkOut(token = token , body = carAssignment , throwExceptionOnFailure = throwExceptionOnFailure )
+        return carAssignmentAPI.checkOut(token = token , carAssignment = carAssignment , includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -57,7 +57,7 @@ class CarAssignmentApiRepository : CarAssignmentApiRepositoryGenerated() {
 
 
         // Concession calls map to the API's cedency methods: status, begin and finish.
-        return carAssignmentAPI.getCedencyStatus(token = token, licensePlate = licensePlate , throwExceptionOnFailure = throwExceptionOnFailure )
+        return carAssignmentAPI.getCedencyStatus(token = token, licensePlate = licensePlate , includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -71,7 +71,7 @@ class CarAssignmentApiRepository : CarAssignmentApiRepositoryGenerated() {
 
 
         // Begins from a plate and a username, whereas finishing takes the full assignment model.
-        return carAssignmentAPI.beginCedency(token = token, licensePlate = licensePlate,  username = username, throwExceptionOnFailure = throwExceptionOnFailure )
+        return carAssignmentAPI.beginCedency(token = token, licensePlate = licensePlate,  username = username, includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -83,7 +83,7 @@ class CarAssignmentApiRepository : CarAssignmentApiRepositoryGenerated() {
     ): ApiResponseWrapper {
 
 
-        return carAssignmentAPI.finishCedency(token = token , body = carAssignment , throwExceptionOnFailure = throwExceptionOnFailure )
+        return carAssignmentAPI.finishCedency(token = token , carAssignment = carAssignment , includeNull = throwExceptionOnFailure )
     }
 
     //group: Static members

@@ -35,7 +35,7 @@ class ExpensesApiRepository : ExpensesApiRepositoryGenerated() {
 
 
         // Pass-through; the flag is forwarded as given.
-        return expenseAPI.getMyExpenses(token = token , throwExceptionOnFailure = throwExceptionOnFailure )
+        return expenseAPI.getMyExpenses(token = token , includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -46,7 +46,7 @@ class ExpensesApiRepository : ExpensesApiRepositoryGenerated() {
     ): ApiResponseWrapper {
 
 
-        return expenseAPI.getMyTeamExpenses(token = token , throwExceptionOnFailure = throwExceptionOnFailure )
+        return expenseAPI.getMyTeamExpenses(token = token , includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -62,9 +62,8 @@ class ExpensesApiRepository : ExpensesApiRepositoryGenerated() {
     ): ApiResponseWrapper {
 
 
-        // assignmentType is sent as state, updatedKms as updateFrom, and assignTo as creatorsId,
-        // which may be null.
-        return expenseAPI.validateNotMeExpenses(token = token , body = expenseFriendlyIds , state = assignmentType, updateFrom = updatedKms, creatorsId = assignTo, throwExceptionOnFailure = throwExceptionOnFailure )
+        // assignTo may be null.
+        return expenseAPI.validateNotMeExpenses(token = token , expenseFriendlyIds = expenseFriendlyIds , assignmentType = assignmentType, updatedKms = updatedKms, assignTo = assignTo, includeNull = throwExceptionOnFailure )
     }
 
 
@@ -83,7 +82,7 @@ class ExpensesApiRepository : ExpensesApiRepositoryGenerated() {
     ): ApiResponseWrapper {
 
 
-        return expenseAPI.validateExpenses(token = token , body = expenseFriendlyIds , state = assignmentType, updateFrom = updatedKms, creatorsId = assignTo, throwExceptionOnFailure = throwExceptionOnFailure )
+        return expenseAPI.validateExpenses(token = token , expenseFriendlyIds = expenseFriendlyIds , assignmentType = assignmentType, updatedKms = updatedKms, assignTo = assignTo, includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -96,7 +95,7 @@ class ExpensesApiRepository : ExpensesApiRepositoryGenerated() {
 
 
         // The whole expense model is sent as the request body.
-        return expenseAPI.create(token = token , body = expense , throwExceptionOnFailure = throwExceptionOnFailure )
+        return expenseAPI.create(token = token , expense = expense , includeNull = throwExceptionOnFailure )
     }
 
     /** Api call
@@ -109,7 +108,7 @@ class ExpensesApiRepository : ExpensesApiRepositoryGenerated() {
     ): ApiResponseWrapper {
 
         // A null state is passed through unchanged.
-        return expenseAPI.getExpensesByUsername(token = token , username = username, state = state, throwExceptionOnFailure = throwExceptionOnFailure )
+        return expenseAPI.getExpensesByUsername(token = token , usernameEncoded = username, state = state, includeNull = throwExceptionOnFailure )
     }
 
 

@@ -5,8 +5,7 @@ import com.ixravia.epal.onpocket.api.NewsAPI
 import com.ixravia.epal.onpocket.business.repository.generated.NewsApiRepositoryGenerated
 
 /**
- * Each call passes the token through unchanged and returns the NewsAPI result as is, which may be
- * null.
+ * Each call passes the token through unchanged and returns the NewsAPI result as is.
  */
 class NewsApiRepository : NewsApiRepositoryGenerated() {
 
@@ -15,15 +14,15 @@ class NewsApiRepository : NewsApiRepositoryGenerated() {
     /**
      * Backed by NewsAPI.newsText, not NewsAPI.news; newsFull is the one that calls NewsAPI.news.
      */
-    fun news(token: String): ApiResponseWrapper? {
+    fun news(token: String): ApiResponseWrapper {
         return newsAPI.newsText(token)
     }
 
-    fun newsById(token: String, newsId: Long): ApiResponseWrapper? {
+    fun newsById(token: String, newsId: Long): ApiResponseWrapper {
         return newsAPI.newsItem(token,newsId)
     }
 
-    fun newsFull(token: String): ApiResponseWrapper? {
+    fun newsFull(token: String): ApiResponseWrapper {
         return newsAPI.news(token)
     }
 

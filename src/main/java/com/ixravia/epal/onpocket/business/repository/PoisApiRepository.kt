@@ -12,9 +12,9 @@ class PoisApiRepository : PoisApiRepositoryGenerated() {
     private val poisAPI = PoisAPI()
 
     /**
-     * The token goes through unchanged, and the result may be null.
+     * The token goes through unchanged, and the result is returned as is.
      */
-    fun pois(token: String): ApiResponseWrapper? {
+    fun pois(token: String): ApiResponseWrapper {
         return poisAPI.pois(token)
     }
 

@@ -16,8 +16,8 @@ class ReportApiRepository : ReportApiRepositoryGenerated() {
         return ApiResponseWrapper()
     }
 
-    fun postReport(report: ReportModel): ApiResponseWrapper? {
-        return null
+    fun postReport(token: String, report: ReportModel): ApiResponseWrapper {
+        return reportAPI.create(token, report, true)
     }
 
     companion object {

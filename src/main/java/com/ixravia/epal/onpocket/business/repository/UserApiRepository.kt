@@ -10,22 +10,22 @@ import com.ixravia.epal.onpocket.business.repository.generated.UserApiRepository
  */
 class UserApiRepository : UserApiRepositoryGenerated() {
 
-    fun getMyUser(token: String): ApiResponseWrapper? {
+    fun getMyUser(token: String): ApiResponseWrapper {
         return userAPI.getCurrentUser(token)
     }
 
-    fun getUsers(token: String,department: String?): ApiResponseWrapper? {
+    fun getUsers(token: String,department: String?): ApiResponseWrapper {
         return userAPI.getUsers(token, department)
     }
 
-    fun updateUser(token: String, userModel: UserModel): ApiResponseWrapper? {
+    fun updateUser(token: String, userModel: UserModel): ApiResponseWrapper {
         return userAPI.updateUser(token, userModel)
     }
 
     /**
      * Maps to UserAPI.getMyUsers, keyed by the given user's email.
      */
-    fun getEmployeesWithExpenses(token: String, userEmail: String): ApiResponseWrapper? {
+    fun getEmployeesWithExpenses(token: String, userEmail: String): ApiResponseWrapper {
         return userAPI.getMyUsers(token, userEmail)
     }
 

@@ -35,7 +35,7 @@ abstract class CanteenModelGenerated : ModelBase() {
 		/**
 		 * A null list yields an empty array. For an empty list the range 0..-1 runs no iterations.
 		 */
-		fun toJsonArray(objects: MutableList<CanteenModel>?): JSONArray {
+		fun toJsonArray(objects: List<CanteenModel>?): JSONArray {
 			val array = JSONArray()
 
 			if (objects != null)

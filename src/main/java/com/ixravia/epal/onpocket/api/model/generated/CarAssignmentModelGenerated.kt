@@ -30,7 +30,7 @@ abstract class CarAssignmentModelGenerated : ModelBase() {
         const protected val JSON_FRIENDLY_ID = "friendlyId"
         const protected val JSON_VERSION = "version"
 
-		fun toJsonArray(objects: MutableList<CarAssignmentModel>?): JSONArray {
+		fun toJsonArray(objects: List<CarAssignmentModel>?): JSONArray {
 			val array = JSONArray()
 
 			if (objects != null)

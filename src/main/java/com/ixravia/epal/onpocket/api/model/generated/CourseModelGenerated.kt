@@ -18,9 +18,9 @@ abstract class CourseModelGenerated(
   /**
    * With no courseType key in the JSON, this default stays in place.
    */
-  private var courseType: CourseTypeServiceEnum = CourseTypeServiceEnum.Appetizers
-  private var plates: List<PlateModel>? = null
-  private var id: Long = 0
+  @JvmField var courseType: CourseTypeServiceEnum = CourseTypeServiceEnum.Appetizers
+  @JvmField var plates: List<PlateModel>? = null
+  @JvmField var id: Long = 0
 
   fun getCourseType(): CourseTypeServiceEnum {
     return this.courseType

@@ -16,7 +16,7 @@ abstract class ExpenseFriendlyIdModelGenerated(
    * This field is non-null. Without a friendlyId key it stays an empty string and is still written
    * out that way by toJson.
    */
-  private var friendlyId: String = ""
+  @JvmField var friendlyId: String = ""
 
   fun getFriendlyId(): String {
     return this.friendlyId

@@ -36,7 +36,7 @@ abstract class MagazineModelGenerated : ModelBase() {
         }
 
         @Throws(JSONException::class)
-        fun fromJsonArray(jsonArray: JSONArray?): List<MagazineModel> {
+        fun fromJsonArray(jsonArray: JSONArray?): MutableList<MagazineModel> {
             val models = ArrayList<MagazineModel>();
             if(jsonArray != null){
                 for (i in 0 until jsonArray.length()){

@@ -36,7 +36,7 @@ abstract class MessageModelGenerated : ModelBase() {
         }
 
         @Throws(JSONException::class)
-        fun fromJsonArray(jsonArray: JSONArray?): List<MessageModel> {
+        fun fromJsonArray(jsonArray: JSONArray?): MutableList<MessageModel> {
             val models = ArrayList<MessageModel>();
             if(jsonArray != null){
                 for (i in 0 until jsonArray.length()){

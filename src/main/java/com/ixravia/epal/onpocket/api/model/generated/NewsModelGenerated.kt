@@ -41,7 +41,7 @@ abstract class NewsModelGenerated : ModelBase() {
         }
 
         @Throws(JSONException::class)
-        fun fromJsonArray(jsonArray: JSONArray?): List<NewsModel> {
+        fun fromJsonArray(jsonArray: JSONArray?): MutableList<NewsModel> {
             val models = ArrayList<NewsModel>();
             if(jsonArray != null){
                 for (i in 0 until jsonArray.length()){

@@ -36,7 +36,7 @@ abstract class PandemicDeclarationModelGenerated : ModelBase() {
         }
 
         @Throws(JSONException::class)
-        fun fromJsonArray(jsonArray: JSONArray?): List<PandemicDeclarationModel> {
+        fun fromJsonArray(jsonArray: JSONArray?): MutableList<PandemicDeclarationModel> {
             val models: MutableList<PandemicDeclarationModel> = mutableListOf()
 
             // A null array gives an empty list. An element that is not a JSON object makes

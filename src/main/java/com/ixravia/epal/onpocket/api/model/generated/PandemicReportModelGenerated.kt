@@ -42,7 +42,7 @@ abstract class PandemicReportModelGenerated : ModelBase() {
         }
 
         @Throws(JSONException::class)
-        fun fromJsonArray(jsonArray: JSONArray?): List<PandemicReportModel> {
+        fun fromJsonArray(jsonArray: JSONArray?): MutableList<PandemicReportModel> {
             val models: MutableList<PandemicReportModel> = mutableListOf()
 
             // A null array gives an empty list. Every element must be a JSON object, or

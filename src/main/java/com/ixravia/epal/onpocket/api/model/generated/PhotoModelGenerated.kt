@@ -35,7 +35,7 @@ abstract class PhotoModelGenerated : ModelBase() {
         }
 
         @Throws(JSONException::class)
-        fun fromJsonArray(jsonArray: JSONArray?): List<PhotoModel> {
+        fun fromJsonArray(jsonArray: JSONArray?): MutableList<PhotoModel> {
             val models: MutableList<PhotoModel> = mutableListOf()
 
             // A null array gives an empty list. Every element must be a JSON object.

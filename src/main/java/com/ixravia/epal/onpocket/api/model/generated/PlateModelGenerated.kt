@@ -40,7 +40,7 @@ abstract class PlateModelGenerated : ModelBase() {
         }
 
         @Throws(JSONException::class)
-        fun fromJsonArray(jsonArray: JSONArray?): List<PlateModel> {
+        fun fromJsonArray(jsonArray: JSONArray?): MutableList<PlateModel> {
             val models: MutableList<PlateModel> = mutableListOf()
 
             if(jsonArray != null)

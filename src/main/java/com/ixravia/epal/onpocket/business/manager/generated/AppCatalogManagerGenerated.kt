@@ -68,26 +68,26 @@ abstract class AppCatalogManagerGenerated protected constructor() : ManagerBase(
     protected val persistenceRepository: PersistenceRepository
 
     /**
-     * Each repository is fetched once through getInstance() during construction and held in a val,
+     * Each repository is fetched once through instance during construction and held in a val,
      * so a subclass sees the same reference for the manager's whole life.
      */
     init {
-        this.carApiRepository = CarApiRepository.getInstance()
-        this.carAssignmentApiRepository = CarAssignmentApiRepository.getInstance()
-        this.canteenApiRepository = CanteenApiRepository.getInstance()
-        this.expensesApiRepository = ExpensesApiRepository.getInstance()
-        this.newsApiRepository = NewsApiRepository.getInstance()
-        this.poisApiRepository = PoisApiRepository.getInstance()
-        this.reportApiRepository = ReportApiRepository.getInstance()
-        this.reportMeApiRepository = ReportMeApiRepository.getInstance()
-        this.magazineApiRepository = MagazineApiRepository.getInstance()
-        this.pandemicApiRepository = PandemicApiRepository.getInstance()
-        this.feedsApiRepository = FeedsApiRepository.getInstance()
-        this.userApiRepository = UserApiRepository.getInstance()
-        this.appApiRepository = AppApiRepository.getInstance()
-        this.streamingApiRepository = StreamingApiRepository.getInstance()
-        this.cacheRepository = CacheRepository.getInstance()
-        this.persistenceRepository = PersistenceRepository.getInstance()
+        this.carApiRepository = CarApiRepository.instance
+        this.carAssignmentApiRepository = CarAssignmentApiRepository.instance
+        this.canteenApiRepository = CanteenApiRepository.instance
+        this.expensesApiRepository = ExpensesApiRepository.instance
+        this.newsApiRepository = NewsApiRepository.instance
+        this.poisApiRepository = PoisApiRepository.instance
+        this.reportApiRepository = ReportApiRepository.instance
+        this.reportMeApiRepository = ReportMeApiRepository.instance
+        this.magazineApiRepository = MagazineApiRepository.instance
+        this.pandemicApiRepository = PandemicApiRepository.instance
+        this.feedsApiRepository = FeedsApiRepository.instance
+        this.userApiRepository = UserApiRepository.instance
+        this.appApiRepository = AppApiRepository.instance
+        this.streamingApiRepository = StreamingApiRepository.instance
+        this.cacheRepository = CacheRepository.instance
+        this.persistenceRepository = PersistenceRepository.instance
     }
 
     /**

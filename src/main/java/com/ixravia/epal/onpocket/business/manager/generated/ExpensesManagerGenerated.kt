@@ -472,22 +472,22 @@ abstract class ExpensesManagerGenerated protected constructor(): ManagerBase() {
         // this way takes all sixteen repositories, whether or not its handlers use them. No val
         // here has an initializer of its own, so this block must assign every one or the class
         // does not compile.
-        carApiRepository = CarApiRepository.getInstance()
-        carAssignmentApiRepository = CarAssignmentApiRepository.getInstance()
-        canteenApiRepository = CanteenApiRepository.getInstance()
-        expensesApiRepository = ExpensesApiRepository.getInstance()
-        newsApiRepository = NewsApiRepository.getInstance()
-        poisApiRepository = PoisApiRepository.getInstance()
-        reportApiRepository = ReportApiRepository.getInstance()
-        reportMeApiRepository = ReportMeApiRepository.getInstance()
-        magazineApiRepository = MagazineApiRepository.getInstance()
-        pandemicApiRepository = PandemicApiRepository.getInstance()
-        feedsApiRepository = FeedsApiRepository.getInstance()
-        userApiRepository = UserApiRepository.getInstance()
-        appApiRepository = AppApiRepository.getInstance()
-        streamingApiRepository = StreamingApiRepository.getInstance()
-        cacheRepository = CacheRepository.getInstance()
-        persistenceRepository = PersistenceRepository.getInstance()
+        carApiRepository = CarApiRepository.instance
+        carAssignmentApiRepository = CarAssignmentApiRepository.instance
+        canteenApiRepository = CanteenApiRepository.instance
+        expensesApiRepository = ExpensesApiRepository.instance
+        newsApiRepository = NewsApiRepository.instance
+        poisApiRepository = PoisApiRepository.instance
+        reportApiRepository = ReportApiRepository.instance
+        reportMeApiRepository = ReportMeApiRepository.instance
+        magazineApiRepository = MagazineApiRepository.instance
+        pandemicApiRepository = PandemicApiRepository.instance
+        feedsApiRepository = FeedsApiRepository.instance
+        userApiRepository = UserApiRepository.instance
+        appApiRepository = AppApiRepository.instance
+        streamingApiRepository = StreamingApiRepository.instance
+        cacheRepository = CacheRepository.instance
+        persistenceRepository = PersistenceRepository.instance
     }
 
     //</editor-fold desc="_Constructors">

@@ -256,22 +256,22 @@ abstract class MagazineManagerGenerated protected constructor(): ManagerBase() {
         // This runs at construction, before setup and registration. All sixteen repositories are
         // assigned even though only magazine actions are handled here. The vals have no
         // initializers of their own, so each must be assigned in this block.
-        carApiRepository = CarApiRepository.getInstance()
-        carAssignmentApiRepository = CarAssignmentApiRepository.getInstance()
-        canteenApiRepository = CanteenApiRepository.getInstance()
-        expensesApiRepository = ExpensesApiRepository.getInstance()
-        newsApiRepository = NewsApiRepository.getInstance()
-        poisApiRepository = PoisApiRepository.getInstance()
-        reportApiRepository = ReportApiRepository.getInstance()
-        reportMeApiRepository = ReportMeApiRepository.getInstance()
-        magazineApiRepository = MagazineApiRepository.getInstance()
-        pandemicApiRepository = PandemicApiRepository.getInstance()
-        feedsApiRepository = FeedsApiRepository.getInstance()
-        userApiRepository = UserApiRepository.getInstance()
-        appApiRepository = AppApiRepository.getInstance()
-        streamingApiRepository = StreamingApiRepository.getInstance()
-        cacheRepository = CacheRepository.getInstance()
-        persistenceRepository = PersistenceRepository.getInstance()
+        carApiRepository = CarApiRepository.instance
+        carAssignmentApiRepository = CarAssignmentApiRepository.instance
+        canteenApiRepository = CanteenApiRepository.instance
+        expensesApiRepository = ExpensesApiRepository.instance
+        newsApiRepository = NewsApiRepository.instance
+        poisApiRepository = PoisApiRepository.instance
+        reportApiRepository = ReportApiRepository.instance
+        reportMeApiRepository = ReportMeApiRepository.instance
+        magazineApiRepository = MagazineApiRepository.instance
+        pandemicApiRepository = PandemicApiRepository.instance
+        feedsApiRepository = FeedsApiRepository.instance
+        userApiRepository = UserApiRepository.instance
+        appApiRepository = AppApiRepository.instance
+        streamingApiRepository = StreamingApiRepository.instance
+        cacheRepository = CacheRepository.instance
+        persistenceRepository = PersistenceRepository.instance
     }
 
     //</editor-fold desc="_Constructors">

@@ -38,26 +38,26 @@ abstract class StreamingManagerGenerated : ManagerBase() {
     }
 
     // Api Repositories
-    protected val carApiRepository: CarApiRepository = CarApiRepository.getInstance()
-    protected val carAssignmentApiRepository: CarAssignmentApiRepository = CarAssignmentApiRepository.getInstance()
-    protected val canteenApiRepository: CanteenApiRepository = CanteenApiRepository.getInstance()
-    protected val expensesApiRepository: ExpensesApiRepository = ExpensesApiRepository.getInstance()
-    protected val newsApiRepository: NewsApiRepository = NewsApiRepository.getInstance()
-    protected val poisApiRepository: PoisApiRepository = PoisApiRepository.getInstance()
-    protected val reportApiRepository: ReportApiRepository = ReportApiRepository.getInstance()
-    protected val reportMeApiRepository: ReportMeApiRepository = ReportMeApiRepository.getInstance()
-    protected val magazineApiRepository: MagazineApiRepository = MagazineApiRepository.getInstance()
-    protected val pandemicApiRepository: PandemicApiRepository = PandemicApiRepository.getInstance()
-    protected val feedsApiRepository: FeedsApiRepository = FeedsApiRepository.getInstance()
-    protected val userApiRepository: UserApiRepository = UserApiRepository.getInstance()
-    protected val appApiRepository: AppApiRepository = AppApiRepository.getInstance()
-    protected val streamingApiRepository: StreamingApiRepository = StreamingApiRepository.getInstance()
+    protected val carApiRepository: CarApiRepository = CarApiRepository.instance
+    protected val carAssignmentApiRepository: CarAssignmentApiRepository = CarAssignmentApiRepository.instance
+    protected val canteenApiRepository: CanteenApiRepository = CanteenApiRepository.instance
+    protected val expensesApiRepository: ExpensesApiRepository = ExpensesApiRepository.instance
+    protected val newsApiRepository: NewsApiRepository = NewsApiRepository.instance
+    protected val poisApiRepository: PoisApiRepository = PoisApiRepository.instance
+    protected val reportApiRepository: ReportApiRepository = ReportApiRepository.instance
+    protected val reportMeApiRepository: ReportMeApiRepository = ReportMeApiRepository.instance
+    protected val magazineApiRepository: MagazineApiRepository = MagazineApiRepository.instance
+    protected val pandemicApiRepository: PandemicApiRepository = PandemicApiRepository.instance
+    protected val feedsApiRepository: FeedsApiRepository = FeedsApiRepository.instance
+    protected val userApiRepository: UserApiRepository = UserApiRepository.instance
+    protected val appApiRepository: AppApiRepository = AppApiRepository.instance
+    protected val streamingApiRepository: StreamingApiRepository = StreamingApiRepository.instance
 
     // Cache Repository
-    protected val cacheRepository: CacheRepository = CacheRepository.getInstance()
+    protected val cacheRepository: CacheRepository = CacheRepository.instance
 
     // Persistence Repository
-    protected val persistenceRepository: PersistenceRepository = PersistenceRepository.getInstance()
+    protected val persistenceRepository: PersistenceRepository = PersistenceRepository.instance
 
     override fun setup() {
         super.setup()

@@ -54,22 +54,22 @@ abstract class UserManagerGenerated protected constructor() : ManagerBase() {
      * All repositories are looked up once, when the manager is constructed, and are in place
      * before setup() registers for actions.
      */
-    protected val carApiRepository = CarApiRepository.getInstance()
-    protected val carAssignmentApiRepository = CarAssignmentApiRepository.getInstance()
-    protected val canteenApiRepository = CanteenApiRepository.getInstance()
-    protected val expensesApiRepository = ExpensesApiRepository.getInstance()
-    protected val newsApiRepository = NewsApiRepository.getInstance()
-    protected val poisApiRepository = PoisApiRepository.getInstance()
-    protected val reportApiRepository = ReportApiRepository.getInstance()
-    protected val reportMeApiRepository = ReportMeApiRepository.getInstance()
-    protected val magazineApiRepository = MagazineApiRepository.getInstance()
-    protected val pandemicApiRepository = PandemicApiRepository.getInstance()
-    protected val feedsApiRepository = FeedsApiRepository.getInstance()
-    protected val userApiRepository = UserApiRepository.getInstance()
-    protected val appApiRepository = AppApiRepository.getInstance()
-    protected val streamingApiRepository = StreamingApiRepository.getInstance()
-    protected val cacheRepository = CacheRepository.getInstance()
-    protected val persistenceRepository = PersistenceRepository.getInstance()
+    protected val carApiRepository = CarApiRepository.instance
+    protected val carAssignmentApiRepository = CarAssignmentApiRepository.instance
+    protected val canteenApiRepository = CanteenApiRepository.instance
+    protected val expensesApiRepository = ExpensesApiRepository.instance
+    protected val newsApiRepository = NewsApiRepository.instance
+    protected val poisApiRepository = PoisApiRepository.instance
+    protected val reportApiRepository = ReportApiRepository.instance
+    protected val reportMeApiRepository = ReportMeApiRepository.instance
+    protected val magazineApiRepository = MagazineApiRepository.instance
+    protected val pandemicApiRepository = PandemicApiRepository.instance
+    protected val feedsApiRepository = FeedsApiRepository.instance
+    protected val userApiRepository = UserApiRepository.instance
+    protected val appApiRepository = AppApiRepository.instance
+    protected val streamingApiRepository = StreamingApiRepository.instance
+    protected val cacheRepository = CacheRepository.instance
+    protected val persistenceRepository = PersistenceRepository.instance
 
     override fun setup() {
         super.setup()

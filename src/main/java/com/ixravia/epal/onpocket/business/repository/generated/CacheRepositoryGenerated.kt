@@ -37,10 +37,10 @@ abstract class CacheRepositoryGenerated protected constructor() : MemoryCacheRep
      * A single user, kept apart from the users list; clearUsers leaves it in place.
      */
     var user: UserModel? = null
-    var reports: List<ReportMeModel>? = null
+    var reports: MutableList<ReportMeModel>? = null
     var news: List<NewsModel>? = null
     var pois: List<PoisModel>? = null
-    var magazines: List<MagazineModel>? = null
+    var magazines: MutableList<MagazineModel>? = null
     var app: List<AppModel>? = null
     var reportCategory: List<ReportCategoryModel>? = null
 

@@ -87,7 +87,7 @@ abstract class PersistenceRepositoryGenerated : PreferenceDataRepositoryBase() {
      * A missing key gives null. A stored string that is not a JSON array makes JSONArray throw
      * JSONException, and nothing here catches it.
      */
-    open fun loadNews(): List<NewsModel>? = PreferencesHelper.getPreferences(getContext(), newsKey, null)?.let {
+    open fun loadNews(): List<NewsModel>? = PreferencesHelper.getPreferences(getContext(), newsKey, null, getPassword())?.let {
             NewsModel.fromJsonArray(
                 JSONArray(it)
                 )
@@ -101,7 +101,7 @@ abstract class PersistenceRepositoryGenerated : PreferenceDataRepositoryBase() {
             PreferencesHelper.setPreferences(getContext(), poisKey, PoisModel.toJsonArray(it).toString(), getPassword())
         } ?: clearPois()
 
-    open fun loadPois(): List<PoisModel>? = PreferencesHelper.getPreferences(getContext(), poisKey, null)?.let {
+    open fun loadPois(): List<PoisModel>? = PreferencesHelper.getPreferences(getContext(), poisKey, null, getPassword())?.let {
             PoisModel.fromJsonArray(
                 JSONArray(it)
                 )
@@ -115,7 +115,7 @@ abstract class PersistenceRepositoryGenerated : PreferenceDataRepositoryBase() {
             PreferencesHelper.setPreferences(getContext(), canteensKey, CanteenModel.toJsonArray(it).toString(), getPassword())
         } ?: clearCanteens()
 
-    open fun loadCanteens(): List<CanteenModel>? = PreferencesHelper.getPreferences(getContext(), canteensKey, null)?.let {
+    open fun loadCanteens(): List<CanteenModel>? = PreferencesHelper.getPreferences(getContext(), canteensKey, null, getPassword())?.let {
             CanteenModel.fromJsonArray(
                 JSONArray(it)
                 )
@@ -129,7 +129,7 @@ abstract class PersistenceRepositoryGenerated : PreferenceDataRepositoryBase() {
             PreferencesHelper.setPreferences(getContext(), usersKey, UserModel.toJsonArray(it).toString(), getPassword())
         } ?: clearUsers()
 
-    open fun loadUsers(): List<UserModel>? = PreferencesHelper.getPreferences(getContext(), usersKey, null)?.let {
+    open fun loadUsers(): List<UserModel>? = PreferencesHelper.getPreferences(getContext(), usersKey, null, getPassword())?.let {
             UserModel.fromJsonArray(
                 JSONArray(it)
                 )
@@ -167,7 +167,7 @@ abstract class PersistenceRepositoryGenerated : PreferenceDataRepositoryBase() {
             PreferencesHelper.setPreferences(getContext(), magazinesKey, MagazineModel.toJsonArray(it).toString(), getPassword())
         } ?: clearMagazines()
 
-    open fun loadMagazines(): List<MagazineModel>? = PreferencesHelper.getPreferences(getContext(), magazinesKey, null)?.let {
+    open fun loadMagazines(): List<MagazineModel>? = PreferencesHelper.getPreferences(getContext(), magazinesKey, null, getPassword())?.let {
             MagazineModel.fromJsonArray(
                 JSONArray(it)
                 )
@@ -181,7 +181,7 @@ abstract class PersistenceRepositoryGenerated : PreferenceDataRepositoryBase() {
             PreferencesHelper.setPreferences(getContext(), reportsKey, ReportMeModel.toJsonArray(it).toString(), getPassword())
         } ?: clearReports()
 
-    open fun loadReports(): List<ReportMeModel>? = PreferencesHelper.getPreferences(getContext(), reportsKey, null)?.let {
+    open fun loadReports(): List<ReportMeModel>? = PreferencesHelper.getPreferences(getContext(), reportsKey, null, getPassword())?.let {
             ReportMeModel.fromJsonArray(
                 JSONArray(it)
                 )
@@ -195,7 +195,7 @@ abstract class PersistenceRepositoryGenerated : PreferenceDataRepositoryBase() {
             PreferencesHelper.setPreferences(getContext(), appKey, AppModel.toJsonArray(it).toString(), getPassword())
         } ?: clearApp()
 
-    open fun loadApp(): List<AppModel>? = PreferencesHelper.getPreferences(getContext(), appKey, null)?.let {
+    open fun loadApp(): List<AppModel>? = PreferencesHelper.getPreferences(getContext(), appKey, null, getPassword())?.let {
             AppModel.fromJsonArray(
                 JSONArray(it)
                 )
@@ -210,7 +210,7 @@ abstract class PersistenceRepositoryGenerated : PreferenceDataRepositoryBase() {
             PreferencesHelper.setPreferences(getContext(), reportCategoryKey, ReportCategoryModel.toJsonArray(it).toString(), getPassword())
         } ?: clearReportCategory()
 
-    open fun loadReportCategory(): List<ReportCategoryModel>? = PreferencesHelper.getPreferences(getContext(), reportCategoryKey, null)?.let {
+    open fun loadReportCategory(): List<ReportCategoryModel>? = PreferencesHelper.getPreferences(getContext(), reportCategoryKey, null, getPassword())?.let {
         ReportCategoryModel.fromJsonArray(
             JSONArray(it)
         )
