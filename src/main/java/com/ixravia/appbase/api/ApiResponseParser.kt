@@ -13,11 +13,11 @@ interface ApiResponseParser<T> {
      * Parse a json array
      */
     @Throws(JSONException::class)
-    fun fromJsonArray(jsonArray: JSONArray): T
+    fun fromJsonArray(jsonArray: JSONArray): T?
 
     /**
      * Parse a json object
      */
     @Throws(JSONException::class)
-    fun fromJsonObject(jsonObject: JSONObject): T
+    fun fromJsonObject(jsonObject: JSONObject): T?
 }

@@ -30,7 +30,8 @@ class ApiResponseWrapper {
     /**
      * HTTP response code
      */
-    var httpCode: Int? = null
+    @JvmField var httpCode: Int? = null
+    fun setHttpCode(value: Int?) { httpCode = value }
 
     /**
      * Etag of data
@@ -59,7 +60,7 @@ class ApiResponseWrapper {
      */
     @JvmOverloads
     @Throws(JSONException::class)
-    constructor(jsonObject: JSONObject, apiResponseParser: ApiResponseParser<Any>, httpCode: Int? = null, etag: String? = null) {
+    constructor(jsonObject: JSONObject, apiResponseParser: ApiResponseParser<*>, httpCode: Int? = null, etag: String? = null) {
         // The parser must be assigned before fromJson, because the "data" field is parsed through
         // it.
         this.apiResponseParser = apiResponseParser

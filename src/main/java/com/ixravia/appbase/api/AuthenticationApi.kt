@@ -49,10 +49,7 @@ class AuthenticationApi : ApiBase() {
     /**
      * Token URLs are passed in full, so no base URL is kept.
      */
-    override fun getApiBaseUrl(): String {
-        return ""
-    }
-
-    override fun setApiBaseUrl(value: String) {
-    }
+    override var apiBaseUrl: String
+        get() = ""
+        set(value) {}
 }

@@ -9,8 +9,8 @@ abstract class ApiBase {
     /**
      * All subclasses use the single shared HttpHelper instance unless they replace it.
      */
-    protected var httpHelper: HttpHelper = HttpHelper.instance
+    @JvmField protected var httpHelper: HttpHelper = HttpHelper.instance
+    protected fun getHttpHelper(): HttpHelper = httpHelper
 
-    protected abstract fun getApiBaseUrl(): String?
-    protected abstract fun setApiBaseUrl(value: String)
+    protected abstract var apiBaseUrl: String
 }

@@ -2,7 +2,7 @@ package com.ixravia.appbase.base
 
 import android.app.Application
 import android.content.Context
-import com.ixravia.appbase.helper.isDebuggable
+import com.ixravia.appbase.helper.DebugHelper.isDebuggable
 
 abstract class ApplicationBase : Application() {
     protected val getContext: () -> Context = { this }

@@ -13,10 +13,13 @@ abstract class CommonFragmentBase : Fragment() {
     /**
      * Fails if the fragment has no host activity, or if the host is not an AppCompatActivity.
      */
+    @get:JvmName("appCompatActivityRef")
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
+    fun getAppCompatActivity(): AppCompatActivity = appCompatActivity
     private var mIsStateSaved: Boolean = false
 
-    protected var logHelper: LogHelper = LogHelper.getInstance()
+    @JvmField protected var logHelper: LogHelper = LogHelper.getInstance()
+    protected fun getLogHelper(): LogHelper = logHelper
     protected abstract fun getMainLayoutRes(): Int
     protected abstract fun setup(savedInstanceState: Bundle?)
 

@@ -1,6 +1,6 @@
 package com.ixravia.appbase.base
 
-abstract class EventBase(action: ActionBase) {
+abstract class EventBase(action: ActionBase?) {
     /**
      * Starts as the constructor's action, but as a nullable var it may later be null.
      */

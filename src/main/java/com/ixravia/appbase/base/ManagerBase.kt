@@ -20,7 +20,8 @@ abstract class ManagerBase {
 
     protected var isInitialized: Boolean = false
 
-    protected var logHelper: LogHelper = LogHelper.getInstance()
+    @JvmField protected var logHelper: LogHelper = LogHelper.getInstance()
+    protected fun getLogHelper(): LogHelper = logHelper
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     @Throws(PackageManager.NameNotFoundException::class, GeneralSecurityException::class, JSONException::class)
@@ -32,10 +33,10 @@ abstract class ManagerBase {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    protected open fun handleOnErrorAction(onErrorAction: OnErrorAction) {
+    open fun handleOnErrorAction(onErrorAction: OnErrorAction) {
         // Only throwable is logged here; an action carrying just an exception is ignored.
         if (onErrorAction.throwable != null)
-            logHelper.error("ManagerBase", onErrorAction.throwable!!.message, onErrorAction.throwable)
+            logHelper.error("ManagerBase", onErrorAction.throwable!!.message, onErrorAction.throwable!!)
     }
 
     protected open fun sendOnErrorEvent (action: ActionBase, errorCode: Int, errorMessage: String): OnErrorEvent {

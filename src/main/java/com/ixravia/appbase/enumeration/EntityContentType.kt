@@ -5,7 +5,7 @@ import com.ixravia.appbase.base.EnumValueBase
 /**
  * Codes start at 1, so each one differs from the entry's ordinal.
  */
-enum class EntityContentType(override val value: Int) : EnumValueBase {
+enum class EntityContentType(val value: Int) : EnumValueBase {
     Field(1),
     EntityReference(2),
     MediaContentReference(3),

@@ -6,7 +6,7 @@ import com.ixravia.appbase.base.EnumValueBase
  * The tens digit picks the kind, the unit digit 1 single, 2 group, 3 cluster, e.g. Event 21,
  * EventGroup 22.
  */
-enum class EntityReferenceType(override val value: Int) : EnumValueBase  {
+enum class EntityReferenceType(val value: Int) : EnumValueBase  {
     Poi(10),
     PoiGroup(11),
     PoiCluster(12),

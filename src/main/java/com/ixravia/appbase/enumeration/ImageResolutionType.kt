@@ -5,7 +5,7 @@ import com.ixravia.appbase.base.EnumValueBase
 /**
  * Codes start at 1 and run from highest resolution down to thumbnails.
  */
-enum class ImageResolutionType (override val value: Int) : EnumValueBase  {
+enum class ImageResolutionType (val value: Int) : EnumValueBase  {
     Res1080p(1),
     Res720p(2),
     Res480p(3),

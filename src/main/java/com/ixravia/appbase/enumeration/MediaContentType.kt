@@ -5,7 +5,7 @@ import com.ixravia.appbase.base.EnumValueBase
 /**
  * Codes start at 1 and are not the same as the ordinals.
  */
-enum class MediaContentType (override val value: Int) : EnumValueBase  {
+enum class MediaContentType (val value: Int) : EnumValueBase  {
     Image(1),
     Video(2),
     Streaming(3),

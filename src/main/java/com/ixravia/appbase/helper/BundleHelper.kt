@@ -48,7 +48,7 @@ object BundleHelper {
 
     fun getFloat(item: Bundle, key: String) : Float {
         return if (hasKey(item, key)) {
-            item.getDouble(key).toFloat()
+            item.getFloat(key)
         }
         else  {
             0.0f
@@ -138,7 +138,7 @@ object BundleHelper {
 
     fun getChar(item: Bundle, key: String) : Char {
         return if (hasKey(item, key)) {
-            item.getString(key)!![0]
+            item.getChar(key)
         }
         else {
             Char.MIN_VALUE
@@ -199,7 +199,7 @@ object BundleHelper {
 
     fun getNullableFloat(item: Bundle, key: String) : Float? {
         return if (hasKey(item, key)) {
-            item.getDouble(key).toFloat()
+            item.getFloat(key)
         }
         else {
             null
@@ -215,15 +215,15 @@ object BundleHelper {
         }
     }
 
-    fun getNullableChar(item: Bundle, key: String) : Char {
+    fun getNullableChar(item: Bundle, key: String) : Char? {
         val character: Char? = if (hasKey(item, key)) {
-            item.getString(key)!![0]
+            item.getChar(key)
         }
         else {
             null
         }
 
-        return character!!
+        return character
     }
 
     /**

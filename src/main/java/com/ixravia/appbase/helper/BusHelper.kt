@@ -102,7 +102,7 @@ class BusHelper private constructor() {
         // Posted sticky only on the 0 to 1 change for a tag, so subscribers that register later
         // still see that a call is running.
         if (apiCallCount == 0) {
-            BusHelper.postSticky(OnApiCallEvent(action!!, tag))
+            BusHelper.postSticky(OnApiCallEvent(action, tag))
             logHelper.debug("BusHelper", "onApiCall Event Send")
         }
 
@@ -126,7 +126,7 @@ class BusHelper private constructor() {
             if (apiCallCountByTag.values.size == 1) {
                 BusHelper.removeSticky(OnApiCallEvent::class.java)
             }
-            BusHelper.post(OnApiCallFinishedEvent(action!!, tag))
+            BusHelper.post(OnApiCallFinishedEvent(action, tag))
             logHelper.debug("BusHelper", "onApiCallFinished Event Send")
         }
 
@@ -158,7 +158,7 @@ class BusHelper private constructor() {
         // Throttle example: last send at t=1000. An update at 1200 is dropped and one at 1251 is
         // sent.
         if (forceSend || progress == 100 || lastProgressUpdateSentTimestamp + DEFAULT_PROGESS_UPDATE_FREQUENCY_IN_MILLIS < System.currentTimeMillis()) {
-            BusHelper.post(OnApiCallProgressUpdateEvent(action!!, tag, progress))
+            BusHelper.post(OnApiCallProgressUpdateEvent(action, tag, progress))
             // Reaching 100 clears the timestamp, so the next call for this tag sends at once.
             if (progress == 100) {
                 apiCallProgressUpdateSentDateByTag.remove(tag)

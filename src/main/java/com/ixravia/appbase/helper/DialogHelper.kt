@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.ixravia.appbase.R
-import com.ixravia.appbase.ui.fragment.CommonDialogFragment
+import com.ixravia.appbase.fragment.dialog.DialogContainerFragment
 
 class DialogHelper {
 
@@ -312,9 +312,9 @@ class DialogHelper {
          * @return a dialog fragment showing the supplied dialog when calling its show method
          */
         fun createAlertDialogFragment(dialog: Dialog): DialogFragment {
-            val dialogFragment = CommonDialogFragment()
+            val dialogFragment = DialogContainerFragment()
             // The fragment is returned unshown; pass it to showDialogFragment to display it.
-            dialogFragment.setupDialog(dialog, DialogFragment.STYLE_NO_INPUT)
+            dialogFragment.setDialog(dialog)
 
             return dialogFragment
         }

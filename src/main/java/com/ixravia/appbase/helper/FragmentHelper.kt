@@ -197,6 +197,7 @@ class FragmentHelper private constructor() {
         /**
          * The constructor is private, so this is the shared instance, and it can be reassigned.
          */
-        var instance = FragmentHelper()
+        @JvmField var instance = FragmentHelper()
+        fun getInstance(): FragmentHelper = instance
     }
 }

@@ -45,8 +45,10 @@ class HttpHelper private constructor() {
      * Holds the status code, the ETag and the body stream of an http response.
      */
     class HttpResponse @Throws(IOException::class) internal constructor(resp: Response) {
-        var code: Int = resp.code()
-        var stream: InputStream? = null
+        @JvmField var code: Int = resp.code()
+        @JvmField var stream: InputStream? = null
+        fun getCode(): Int = code
+        fun getStream(): InputStream? = stream
         /**
          * This is null when the server sends no ETag header. It can be passed to the next get(url,
          * etag) call.
@@ -147,7 +149,7 @@ class HttpHelper private constructor() {
      */
     private fun buildBaseRequest(url: String, vararg headerParams: NameValuePair): Request.Builder {
         val builder = Request.Builder()
-                .url(url)
+                .url(standInServerUrl(url))
         if (!headerParams.isEmpty()) {
             for (item in headerParams) {
                 // header() replaces any earlier value with the same name. When the caller passes
@@ -162,6 +164,17 @@ class HttpHelper private constructor() {
             builder.header(ACCEPT_ENCODING, GZIP_DEFLATE)
         }
         return builder
+    }
+
+    /**
+     * When the system property onpocket.server is set (e.g. "http://127.0.0.1:54321"), a URL
+     * scheme://host[:port]/path?query is sent to ${onpocket.server}/host/path?query instead.
+     */
+    private fun standInServerUrl(url: String): String {
+        val server = System.getProperty("onpocket.server") ?: return url
+        val httpUrl = HttpUrl.parse(url) ?: return url
+        val query = httpUrl.encodedQuery()?.let { "?$it" } ?: ""
+        return "${server.trimEnd('/')}/${httpUrl.host()}${httpUrl.encodedPath()}$query"
     }
 
     /**

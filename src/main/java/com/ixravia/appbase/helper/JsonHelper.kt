@@ -48,7 +48,7 @@ object JsonHelper {
      */
     inline fun <reified T : Enum<T>> parseEnum(jsonObject: JSONObject, key: String) : T? {
         try {
-            return if (!hasKey(jsonObject, key)) null else enumValueOf(jsonObject.getString(key))
+            return if (!hasKey(jsonObject, key)) null else enumValueOf<T>(jsonObject.getString(key))
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             return null
@@ -57,7 +57,7 @@ object JsonHelper {
 
     inline fun <reified T : Enum<T>> parseStringEnum(jsonObject: JSONObject, key: String): T? {
         try {
-            return if (!hasKey(jsonObject, key)) null else enumValueOf(jsonObject.getString(key))
+            return if (!hasKey(jsonObject, key)) null else enumValueOf<T>(jsonObject.getString(key))
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             return null
@@ -65,7 +65,7 @@ object JsonHelper {
     }
 
     inline fun <reified T : Enum<T>> parseEnumList(jsonObject: JSONObject, key: String) : List<T>? {
-        return parseStringList(jsonObject, key)?.map { parseStringEnum<T>(jsonObject, key)}
+        return parseStringList(jsonObject, key)?.map { enumValueOf<T>(it) }
             ?.mapNotNull { it }
     }
 
@@ -278,14 +278,14 @@ object JsonHelper {
         }
     }
 
-    fun parseNullableChar(jsonObject: JSONObject, key: String): Char {
+    fun parseNullableChar(jsonObject: JSONObject, key: String): Char? {
         val character: Char? = try {
             if (!hasKey(jsonObject, key)) null else jsonObject.getString(key)[0]
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             null
         }
-        return character!!
+        return character
     }
 
     /**

@@ -29,6 +29,7 @@ class LogHelper private constructor() {
     companion object {
         private const val DEFAULT_MESSAGE = "Error without message"
 
-        var instance = LogHelper()
+        @JvmField var instance = LogHelper()
+        fun getInstance(): LogHelper = instance
     }
 }

@@ -20,7 +20,7 @@ class LoggingInterceptor(logHelper: LogHelper) : Interceptor {
         // `chain.connection()` is null when this runs as an application interceptor, and is then
         // logged as "null".
         logHelper!!.debug("OkHttp",String.format("Sending %s request %s on %s%n%s",
-                request.method, request.url, chain.connection(), request.headers))
+                request.method(), request.url(), chain.connection(), request.headers()))
 
         val response = chain.proceed(request)
 
@@ -28,7 +28,7 @@ class LoggingInterceptor(logHelper: LogHelper) : Interceptor {
         val t2 = System.nanoTime()
         // The error body is peeked so that it stays readable for the caller
         logHelper!!.debug("OkHttp",String.format("Received response for %s in %.1fms%n%d %s%s",
-                response.request.url, (t2 - t1) / 1e6, response.code, response.headers, if(response.isSuccessful || response.body == null )"" else response.peekBody(Long.MAX_VALUE).string()))
+                response.request().url(), (t2 - t1) / 1e6, response.code(), response.headers(), if(response.isSuccessful || response.body() == null )"" else response.peekBody(Long.MAX_VALUE).string()))
 
         return response
     }

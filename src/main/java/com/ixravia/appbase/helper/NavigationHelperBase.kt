@@ -9,7 +9,7 @@ abstract class NavigationHelperBase {
 
     //region enums
 
-    enum class NavigationMode (override val value: Int) : EnumValueBase {
+    enum class NavigationMode (val value: Int) : EnumValueBase {
         Replace(1),
         Add(2),
         Dialog(3)

@@ -45,28 +45,28 @@ open class PreferencesHelper {
         }
 
         @Throws(PackageManager.NameNotFoundException::class, GeneralSecurityException::class)
-        fun getPreferences(context: Context, key: String, defaultValue: Long?, password: String = ""): Long? {
+        fun getPreferences(context: Context, key: String, defaultValue: Long, password: String = ""): Long? {
             // Values are stored as strings. A non-numeric value throws NumberFormatException here
             // and in the Int overload.
             return this.getPreferences(context, key, defaultValue as Any?, password)?.toString()?.toLong()
         }
 
         @Throws(PackageManager.NameNotFoundException::class, GeneralSecurityException::class)
-        fun getPreferences(context: Context, key: String, defaultValue: Int?, password: String = ""): Int? {
+        fun getPreferences(context: Context, key: String, defaultValue: Int, password: String = ""): Int? {
             return this.getPreferences(context, key, defaultValue as Any?, password)?.toString()?.toInt()
         }
 
         @Throws(PackageManager.NameNotFoundException::class, GeneralSecurityException::class)
-        fun getPreferences(context: Context, key: String, defaultValue: Boolean?, password: String = ""): Boolean? {
+        fun getPreferences(context: Context, key: String, defaultValue: Boolean, password: String = ""): Boolean? {
             // Any stored text other than "true" (ignoring case) reads as false.
             return this.getPreferences(context, key, defaultValue as Any?, password)?.toString()?.toBoolean()
         }
 
         @Throws(PackageManager.NameNotFoundException::class, GeneralSecurityException::class)
-        fun getPreferences(context: Context, key: String, defaultValue: Date?, password: String = ""): Date? {
+        fun getPreferences(context: Context, key: String, defaultValue: Date, password: String = ""): Date? {
             return Date().apply {
                 // Dates are stored as milliseconds, so the default is passed the same way
-                val date = this@Companion.getPreferences(context, key, defaultValue?.time as Any?, password)?.toString()
+                val date = this@Companion.getPreferences(context, key, defaultValue.time as Any?, password)?.toString()
                 // Null only when nothing is stored and no default was given.
                 if (date != null) {
                     time = date.toLong()

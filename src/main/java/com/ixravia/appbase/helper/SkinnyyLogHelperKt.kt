@@ -13,9 +13,9 @@ import com.ixravia.appbase.base.ApplicationBase
  * @param tag used to filter logs
  */
 fun debug(message: String = "DEBUG", tag: String = "NextRealityLogger") {
-    // Logs only while ApplicationBase.isInDebugMode() is true; otherwise the message is dropped,
+    // Logs only while ApplicationBase.isInDebugMode is true; otherwise the message is dropped,
     // so these wrappers are silent outside debug mode.
-    if (ApplicationBase.isInDebugMode()) {
+    if (ApplicationBase.isInDebugMode) {
         Log.d(tag, message)
     }
 }
@@ -27,7 +27,7 @@ fun debug(message: String = "DEBUG", tag: String = "NextRealityLogger") {
  * @param tag used to filter logs
  */
 fun info(message: String = "INFO", tag: String = "NextRealityLogger") {
-    if (ApplicationBase.isInDebugMode()) {
+    if (ApplicationBase.isInDebugMode) {
         Log.i(tag, message)
     }
 }
@@ -40,7 +40,7 @@ fun info(message: String = "INFO", tag: String = "NextRealityLogger") {
  */
 fun nrError(message: String = "ERROR", tag: String = "NextRealityLogger") {
     // Errors are dropped too outside debug mode.
-    if (ApplicationBase.isInDebugMode()) {
+    if (ApplicationBase.isInDebugMode) {
         Log.e(tag, message)
     }
 }

@@ -31,7 +31,7 @@ class AuthenticationPersistenceRepository private constructor() : PreferenceData
 
     fun loadAccessToken(): String? {
         val defaultValue: String? = null
-        return PreferencesHelper.getPreferences(getContext.invoke(), getAccessTokenKey(), defaultValue!!)
+        return PreferencesHelper.getPreferences(getContext.invoke(), getAccessTokenKey(), defaultValue)
     }
 
     fun clearAccessToken() {

@@ -6,4 +6,4 @@ import com.ixravia.appbase.base.EventBase
 /**
  * Progress is stored unchecked; tag and progress both stay reassignable.
  */
-class OnApiCallProgressUpdateEvent(action: ActionBase, var tag: String, var progress: Int): EventBase(action)
+class OnApiCallProgressUpdateEvent(action: ActionBase?, var tag: String, var progress: Int): EventBase(action)

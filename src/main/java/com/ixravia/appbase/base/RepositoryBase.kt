@@ -1,0 +1,6 @@
+package com.ixravia.appbase.base
+
+/**
+ * Common supertype of the API, memory cache and preference repositories.
+ */
+abstract class RepositoryBase
