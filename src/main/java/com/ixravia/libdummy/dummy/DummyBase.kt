@@ -134,7 +134,7 @@ class DummyBase private constructor() {
                     list.add(newValue)
                 }
             }else{
-                list.add(this.getRandomPersonName())
+                list.add(newValue)
             }
         }
 
@@ -164,8 +164,8 @@ class DummyBase private constructor() {
         return if(charLength < 1){
             0
         }else{
-            // Example: charLength 3 gives nextInt(100 * 9 - 1) + 100, which is 100..998.
-            this.random.nextInt((10.0.pow((charLength - 1)).toInt() * 9) - 1) + 10.0.pow((charLength - 1)).toInt()
+            // Example: charLength 3 gives nextInt(100 * 9) + 100, which is 100..999.
+            this.random.nextInt(10.0.pow((charLength - 1)).toInt() * 9) + 10.0.pow((charLength - 1)).toInt()
         }
     }
 

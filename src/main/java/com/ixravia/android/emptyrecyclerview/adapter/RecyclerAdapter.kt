@@ -65,13 +65,8 @@ open class RecyclerAdapter : RecyclerView.Adapter<ViewHolderBase>() {
      * @param position [Int]
      */
     override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
-        val obj = this.dataSet!![position]
-        if (obj is ItemWrapper)
-            // The ItemWrapper? static type picks the matching bindViewHolder overload at compile
-            // time. Other items go through the Any overload.
-            holder.bindViewHolder(obj as ItemWrapper?)
-        else
-            holder.bindViewHolder(obj)
+        // Wrapped items are handed on whole; the view holder reads the wrapper's obj itself.
+        holder.bindViewHolder(this.dataSet!![position])
     }
 
     /**
@@ -84,7 +79,7 @@ open class RecyclerAdapter : RecyclerView.Adapter<ViewHolderBase>() {
         val obj = this.dataSet!![position]
         // A wrapped item carries its own view type. Any other item needs the ItemTypeCheck to be
         // set, or this throws.
-        return if (obj is ItemWrapper) obj.type else typeCheck!!.getType(obj)
+        return if (obj is ItemWrapper<*>) obj.type else typeCheck!!.getType(obj)
     }
 
     fun getItem(position: Int): Any? {

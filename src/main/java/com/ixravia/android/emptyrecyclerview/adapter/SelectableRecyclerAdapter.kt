@@ -74,24 +74,19 @@ open class SelectableRecyclerAdapter(val onItemSelectedListener: OnItemSelectedL
      * @param position [Int]
      */
     override fun onBindViewHolder(holder: ViewHolderBase, position: Int) {
-        val obj = this.dataSet!![position]
-        if (obj is ItemWrapper)
-            // The ItemWrapper? static type picks the matching bindViewHolder overload at compile
-            // time.
-            holder.bindViewHolder(obj as ItemWrapper?)
-        else
-            holder.bindViewHolder(obj)
+        // Wrapped items are handed on whole; the view holder reads the wrapper's obj itself.
+        holder.bindViewHolder(this.dataSet!![position])
     }
 
-    // Toggles the index in the selection, then notifies the listener and the adapter.
+    // Selects or deselects the index, then notifies the listener and the adapter.
     override fun setSelected(index: Int, selected: Boolean) {
         // Requires updateDataSet to have run first, since selectionHolder is created there.
         if (selectionHolder!!.selectedIndices.contains(index)) {
-            selectionHolder!!.selectedIndicesRemove(index)
-        } else {
+            if (!selected) selectionHolder!!.selectedIndicesRemove(index)
+        } else if (selected) {
             selectionHolder!!.selectedIndicesAdd(index)
         }
-        // The count is reported after the toggle, so 2 selected plus one new index reports 3.
+        // The count is reported after the change, so 2 selected plus one new index reports 3.
         onItemSelectedListener?.onSelectionChanged(selectionHolder!!.selectedIndices.size)
         when (notificationType) {
             NOTIFY_DATA_SET_CHANGED -> {
@@ -123,7 +118,7 @@ open class SelectableRecyclerAdapter(val onItemSelectedListener: OnItemSelectedL
         val obj = this.dataSet!![position]
         // A wrapped item carries its own view type. Any other item needs the ItemTypeCheck to be
         // set.
-        return if (obj is ItemWrapper) obj.type else typeCheck!!.getType(obj)
+        return if (obj is ItemWrapper<*>) obj.type else typeCheck!!.getType(obj)
     }
 
     fun getItem(position: Int): Any? {
@@ -134,8 +129,8 @@ open class SelectableRecyclerAdapter(val onItemSelectedListener: OnItemSelectedL
     }
 
     interface OnItemSelectedListener {
-        fun onClick(view: View, index: Int, item: Any?)
-        fun onLongClick(view: View, index: Int, item: Any?)
+        fun onClick(view: View, index: Int, item: Any)
+        fun onLongClick(view: View, index: Int, item: Any)
         fun onSelectionChanged(count: Int)
     }
 

@@ -75,5 +75,5 @@ abstract class ViewHolderBase : RecyclerView.ViewHolder {
      *
      * @param obj raw object
      */
-    abstract fun bindViewHolder(obj: Any?)
+    abstract fun bindViewHolder(obj: Any)
 }
