@@ -52,7 +52,7 @@ abstract class NewsAPIGenerated : ApiBase() {
 
     companion object {
         const val OPERATION_GET_NEWS : String = "news"
-        const val OPERATION_GET_NEWS_TEXT : String = "news/text"
+        const val OPERATION_GET_NEWS_TEXT : String = "newsText"
         const val OPERATION_GET_NEWS_ITEM : String = "news/{newsId}"
         protected const val API_BASE_URL : String = "https://intranet.example/IntraService/api/data/pt/main/"
     }

@@ -1,0 +1,47 @@
+package com.ixravia.epal.onpocket
+
+import android.provider.Settings
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.ixravia.appbase.base.ApplicationBase
+import com.ixravia.appbase.helper.BusHelper
+import com.ixravia.epal.onpocket.business.manager.AppCatalogManager
+import com.ixravia.epal.onpocket.business.manager.CanteenManager
+import com.ixravia.epal.onpocket.business.manager.CarManager
+import com.ixravia.epal.onpocket.business.manager.ExpensesManager
+import com.ixravia.epal.onpocket.business.manager.MagazineManager
+import com.ixravia.epal.onpocket.business.manager.MessageManager
+import com.ixravia.epal.onpocket.business.manager.NewsManager
+import com.ixravia.epal.onpocket.business.manager.OnPocketAuthManager
+import com.ixravia.epal.onpocket.business.manager.PandemicManager
+import com.ixravia.epal.onpocket.business.manager.PoisManager
+import com.ixravia.epal.onpocket.business.manager.ReportManager
+import com.ixravia.epal.onpocket.business.manager.StreamingManager
+import com.ixravia.epal.onpocket.business.manager.UserManager
+import com.ixravia.epal.onpocket.business.repository.CacheRepository
+import com.ixravia.epal.onpocket.business.repository.PersistenceRepository
+
+/**
+ * Starts the business layer: repositories, image pipeline and every manager, then posts the
+ * InitializeAction the managers wait for before handling any action.
+ */
+class OnPocketApplication : ApplicationBase() {
+
+    /**
+     * Key of the encrypted preferences, bound to this device and app.
+     */
+    override fun getPassword(): String = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: packageName
+
+    override fun setup() {
+        PersistenceRepository.instance.setup(getContext, password)
+        CacheRepository.instance.setup()
+        Fresco.initialize(this)
+        OnPocketAuthManager.instance.getContext = getContext
+        // The managers are singletons: one already on the bus (an earlier Application in the
+        // same process) is not registered twice.
+        listOf(OnPocketAuthManager.instance, AppCatalogManager.instance, CanteenManager.instance, CarManager.instance,
+            ExpensesManager.instance, MagazineManager.instance, MessageManager.instance, NewsManager.instance,
+            PandemicManager.instance, PoisManager.instance, ReportManager.instance, StreamingManager.instance,
+            UserManager.instance).filterNot { BusHelper.isRegistered(it) }.forEach { it.setup() }
+        BusHelper.sendOnInitializeAction()
+    }
+}
