@@ -2,6 +2,7 @@ package com.ixravia.epal.onpocket
 
 import android.provider.Settings
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.soloader.SoLoader
 import com.ixravia.appbase.base.ApplicationBase
 import com.ixravia.appbase.helper.BusHelper
 import com.ixravia.epal.onpocket.business.manager.AppCatalogManager
@@ -34,6 +35,8 @@ class OnPocketApplication : ApplicationBase() {
     override fun setup() {
         PersistenceRepository.instance.setup(getContext, password)
         CacheRepository.instance.setup()
+        // Where the app has no native library folder (the JVM), Fresco runs without its native code.
+        if (applicationInfo.nativeLibraryDir == null) SoLoader.setInTestMode()
         Fresco.initialize(this)
         OnPocketAuthManager.instance.getContext = getContext
         // The managers are singletons: one already on the bus (an earlier Application in the
