@@ -16,6 +16,7 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 /**
  * Signs the user in with the OpenID provider (AppAuth authorization code flow) and keeps the
@@ -134,13 +135,14 @@ class OnPocketAuthManager private constructor() : OnPocketAuthManagerGenerated()
             endpoint(END_SESSION_PATH).buildUpon().appendQueryParameter("id_token_hint", idToken).build()
 
         /**
-         * AppAuth refuses plain http by default; a stand-in server is reached with a plain
+         * AppAuth's own connections refuse plain http; a stand-in server is reached with a plain
          * connection.
          */
-        private fun appAuthConfiguration(): AppAuthConfiguration =
-            if (System.getProperty(SERVER_PROPERTY) == null) AppAuthConfiguration.DEFAULT
-            else AppAuthConfiguration.Builder()
-                .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
-                .build()
+        private fun appAuthConfiguration(): AppAuthConfiguration = AppAuthConfiguration.Builder()
+            .setConnectionBuilder { uri ->
+                if (System.getProperty(SERVER_PROPERTY) == null) DefaultConnectionBuilder.INSTANCE.openConnection(uri)
+                else URL(uri.toString()).openConnection() as HttpURLConnection
+            }
+            .build()
     }
 }
