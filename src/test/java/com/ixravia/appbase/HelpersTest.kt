@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.text.style.StyleSpan
 import com.ixravia.appbase.helper.BundleHelper
 import com.ixravia.appbase.helper.ColorHelper
+import com.ixravia.appbase.helper.CurrencyHelper
 import com.ixravia.appbase.helper.DateHelper
 import com.ixravia.appbase.helper.FileHelper
 import com.ixravia.appbase.helper.JsonHelper
 import com.ixravia.appbase.helper.SpannableHelper
 import java.io.File
 import java.util.Calendar
+import java.util.Currency
 import java.util.Date
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -56,6 +58,13 @@ class HelpersTest {
     }
 
     enum class Kind { A, B }
+
+    @Test fun currency() {
+        val euro = Currency.getInstance("EUR")
+        assertEquals("€12.50", CurrencyHelper.getString(12.5, euro))
+        assertEquals("€12.505", CurrencyHelper.getString(12.505, euro, true))
+        assertTrue(CurrencyHelper.getCurrencyList(RuntimeEnvironment.getApplication())!!.any { CurrencyHelper.areEqual(it, euro) })
+    }
 
     @Test fun textColoursAndFiles() {
         val bold = SpannableHelper.getBoldSpannable(SpannableHelper.getSpannable("Total"))!!
