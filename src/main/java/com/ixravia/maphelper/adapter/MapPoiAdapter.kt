@@ -3,8 +3,8 @@ package com.ixravia.maphelper.adapter
 import com.ixravia.maphelper.model.MapPoi
 
 /**
- * Implement to turn one domain object of type T into a drawable MapPoi.
+ * Implement to turn one domain object of type T into a drawable MapPoi, or null for none.
  */
 interface MapPoiAdapter<T> {
-    fun transform(objectToTransform: T): MapPoi
+    fun transform(objectToTransform: T): MapPoi?
 }

@@ -104,7 +104,7 @@ class MapBehavior(
     fun onPreExecuteMapPoiBehavior() {
 
         // Get MapPois
-        val objectList: List<Any> = mapPoiManager!!.objects
+        val objectList: List<Any> = mapPoiManager!!.getObjects()
 
         // Transform MapPoi list
         val mapPoiList: List<MapPoi> = mapPoiManager!!.transform(objectList)
@@ -139,7 +139,7 @@ class MapBehavior(
     fun onPreExecuteMapPolygonBehavior() {
 
         // Get MapPolygons
-        val objectList: List<Any> = mapPolygonManager!!.objects
+        val objectList: List<Any> = mapPolygonManager!!.getObjects()
 
         // Transform MapPolygon list
         if (objectList.isNotEmpty()) {
@@ -190,7 +190,7 @@ class MapBehavior(
             // untouched.
             if (cameraPosition != null) {
                 mapHelper!!.centerCameraOnPosition(cameraPosition, false)
-                mapHelper!!.firstLocationUpdate = false
+                mapHelper!!.isFirstLocationUpdate = false
             }
         }
 

@@ -79,22 +79,22 @@ class MapConfig {
      * These properties delegate to mapHelper and throw until it has been assigned.
      */
     val isCenteredOnUser: Boolean
-        get() = mapHelper!!.isCenteredOnUser()
+        get() = mapHelper!!.isCenteredOnUser
 
 
     var isCameraTrackingEnable: Boolean
         get() = mapHelper!!.isCameraTrackingUser
         set(cameraTrackingEnable) {
-            mapHelper!!.setCameraTrackingUser(cameraTrackingEnable)
+            mapHelper!!.isCameraTrackingUser = cameraTrackingEnable
         }
 
     val mapCenter: LatLng
-        get() = mapHelper!!.getMapCenter()
+        get() = mapHelper!!.mapCenter
 
     var accuracyOffset: Float
-        get() = mapHelper!!.getAccuracyOffset()
+        get() = mapHelper!!.accuracyOffset
         set(accuracyOffset) {
-            mapHelper!!.setAccuracyOffset(accuracyOffset)
+            mapHelper!!.accuracyOffset = accuracyOffset
         }
 
     val lastLocation: Location?

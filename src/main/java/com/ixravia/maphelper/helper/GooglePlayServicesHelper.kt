@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.ixravia.appbase.fragment.dialog.DialogContainerFragment
 import com.ixravia.appbase.helper.LogHelper
 
 class GooglePlayServicesHelper private constructor() {
@@ -65,8 +65,8 @@ class GooglePlayServicesHelper private constructor() {
         // Touching outside must not dismiss the dialog, so the user has to respond to the error.
         errorDialog.setCanceledOnTouchOutside(false)
 
-        val frag = DialogFragment()
-        frag.setupDialog(errorDialog, DialogFragment.STYLE_NO_TITLE)
+        val frag = DialogContainerFragment()
+        frag.setDialog(errorDialog)
         frag.show(appCompatActivity.getSupportFragmentManager(), "Location Updates")
     }
 

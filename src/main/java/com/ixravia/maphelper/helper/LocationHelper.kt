@@ -28,7 +28,10 @@ class LocationHelper private constructor() {
         private set
     private var googleApiClient: GoogleApiClient? = null
     private var locationManager: LocationManager? = null
-    private var location: Location? = null
+    /**
+     * The latest fix from the location updates, or null until the first one arrives.
+     */
+    var location: Location? = null
     private var locationRequest: LocationRequest? = null
     private var resolvingError: Boolean = false
     private var initialized: Boolean = false
@@ -57,7 +60,7 @@ class LocationHelper private constructor() {
      * locationManager. setup must have set the activity first. If every source and defaultLocation
      * are null, the final !! throws.
      */
-    fun getLocation(): Location {
+    fun getLastKnownLocation(): Location {
         if (checkInitialization()) {
             if (MapHelper.checkPermissions(appCompatActivity!!,
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -147,10 +150,6 @@ class LocationHelper private constructor() {
      * Listener to receive updated location data.
      */
     private val locationListener = LocationListener { location -> this@LocationHelper.onLocationChanged(location) }
-
-    fun setLocation(location: Location?) {
-        this.location = location
-    }
 
     /**
      * On failure, servicesConnected has already shown the error dialog. onInitialized is called
@@ -307,6 +306,7 @@ class LocationHelper private constructor() {
     }
 
     private fun onLocationChanged(location: Location) {
+        this.location = location
         if (locationHelperListener != null) {
             locationHelperListener!!.onLocationChanged(location)
         }
@@ -334,6 +334,7 @@ class LocationHelper private constructor() {
         /**
          * This shared instance holds the activity passed to setup until setup is called again.
          */
-        var instance = LocationHelper()
+        @JvmField var instance = LocationHelper()
+        fun getInstance(): LocationHelper = instance
     }
 }

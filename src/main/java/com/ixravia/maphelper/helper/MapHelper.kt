@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.location.Location
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
 
@@ -130,7 +131,7 @@ class MapHelper {
                         setMarkerSelectionState(selectedMarker, false)
                         selectedMarker = marker
                         setMarkerSelectionState(marker, true)
-                        if (mapPoi.containsInfoWindow()) {
+                        if (mapPoi.containsInfoWindow) {
                             showInfoWindow(selectedMarker, mapPoi)
                         } else {
                             mapListener!!.onMapPoiClick(mapPoi)
@@ -229,7 +230,7 @@ class MapHelper {
                 centerCameraOnLocation(location, mapConfig!!.defaultZoomLevel, true)
             }
 
-            tintCenterOnUserFab(mapConfig!!.accentColorAttr)
+            tintCenterOnUserFab(resolveColorAttr(mapConfig!!.accentColorAttr))
             isCameraTrackingUser = true
         }
     }
@@ -321,9 +322,16 @@ class MapHelper {
                 this.googleMap!!.isMyLocationEnabled = true
                 this.fabCenterOnUser!!.visibility = View.VISIBLE
                 this.fabCenterOnUser!!.setOnClickListener(onCenterOnUserClick)
-                this.fabCenterOnUser!!.backgroundTintList = ColorStateList.valueOf(mapConfig!!.backgroundColorAttr)
+                this.fabCenterOnUser!!.backgroundTintList = ColorStateList.valueOf(resolveColorAttr(mapConfig!!.backgroundColorAttr))
             }
         }
+    }
+
+    // The config holds theme attribute ids; this gives the colour the theme sets for one.
+    private fun resolveColorAttr(attr: Int): Int {
+        val typedValue = TypedValue()
+        context!!.theme.resolveAttribute(attr, typedValue, true)
+        return typedValue.data
     }
 
     private fun tintCenterOnUserFab(iconColor: Int) {
@@ -390,7 +398,7 @@ class MapHelper {
     private fun getMapPoisWithChangedActiveState(mapPoiCollection: Collection<MapPoi>, currentLocation: Location): List<MapPoi> {
         val mapPoiList = ArrayList<MapPoi>()
         for (mapPoi in mapPoiCollection) {
-            val distance = currentLocation.distanceTo(mapPoi.location)
+            val distance = currentLocation.distanceTo(mapPoi.location!!)
             if (mapPoi.activationRadius == null) {
                 throw NullPointerException("Poi activation radius cannot be null")
             }
@@ -610,11 +618,11 @@ class MapHelper {
 
     fun showInfoWindow(marker: Marker?, mapPoi: MapPoi?) {
         // mapPoi must be non-null. marker must be non-null when the POI has an info window.
-        if (mapPoi!!.containsInfoWindow()) {
+        if (mapPoi!!.containsInfoWindow) {
             marker!!.showInfoWindow()
         }
 
-        if (mapPoi.containsInfoWindow() && mapPoi.infoWindowAnchor != null) {
+        if (mapPoi.containsInfoWindow && mapPoi.infoWindowAnchor != null) {
             // The anchor array holds the horizontal and vertical fractions of the marker image at
             // indexes 0 and 1.
             marker!!.setAnchor(mapPoi.infoWindowAnchor!![0], mapPoi.infoWindowAnchor!![1])

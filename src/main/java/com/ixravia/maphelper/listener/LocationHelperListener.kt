@@ -7,7 +7,7 @@ import android.os.Bundle
  * onLocationSuspended passes the raw suspension cause code unchanged.
  */
 interface LocationHelperListener {
-    fun onInitialized(savedInstanceState: Bundle?)
+    fun onInitialized(savedInstanceState: Bundle)
     fun onConnected()
     fun onDisconnected()
     fun onConnectionFailed()

@@ -67,6 +67,7 @@ class MapPoiIcon() : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<MapPoiIcon> = object : Parcelable.Creator<MapPoiIcon> {
             override fun createFromParcel(source: Parcel): MapPoiIcon {
                 return MapPoiIcon(source)

@@ -1,10 +1,10 @@
 package com.ixravia.maphelper.model
 
 import android.graphics.Color
+import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
-import kotlin.properties.Delegates
 
 class MapPolyline {
     constructor(latLngs: List<LatLng>) {
@@ -35,10 +35,7 @@ class MapPolyline {
         }
 
     var zIndex : Float = 0f
-    /**
-     * Has no default. Reading it before a value is assigned throws IllegalStateException.
-     */
-    var id : Long by Delegates.notNull()
+    var id : Long = View.generateViewId().toLong()
     var color : Int = Color.BLACK
     var width : Float = 10f
     var isActive : Boolean = true
