@@ -18,7 +18,8 @@ import com.ixravia.maphelper.manager.MapPolylineManager
 
 class MapConfig {
 
-    var googleMap: GoogleMap? = null
+    @get:JvmName("googleMapRef") var googleMap: GoogleMap? = null
+    fun getGoogleMap(): GoogleMap? = googleMap
     var mapHelper: MapHelper? = null
     var mapBehavior: MapBehavior? = null
     var defaultLocation: Location? = null
@@ -97,8 +98,9 @@ class MapConfig {
             mapHelper!!.accuracyOffset = accuracyOffset
         }
 
-    val lastLocation: Location?
+    @get:JvmName("lastLocationRef") val lastLocation: Location?
         get() = mapHelper!!.locationHelper.location
+    fun getLastLocation(): Location? = lastLocation
 
     constructor(mapContainer: View, mapListener: MapListener, savedInstanceState: Bundle?) {
         this.mapContainer = mapContainer

@@ -24,15 +24,15 @@ open class RecyclerAdapter : RecyclerView.Adapter<ViewHolderBase>() {
     var dataSet: List<Any>? = null
         private set
 
-    private var factory: ViewHolderFactory? = null
-    private var typeCheck: ItemTypeCheck? = null
+    @set:JvmName("viewHolderFactoryRef") var viewHolderFactory: ViewHolderFactory? = null
+    @set:JvmName("itemTypeCheckRef") var itemTypeCheck: ItemTypeCheck? = null
 
     fun setViewHolderFactory(factory: ViewHolderFactory) {
-        this.factory = factory
+        this.viewHolderFactory = factory
     }
 
     fun setItemTypeCheck(typeCheck: ItemTypeCheck) {
-        this.typeCheck = typeCheck
+        this.itemTypeCheck = typeCheck
     }
 
     /**
@@ -55,7 +55,7 @@ open class RecyclerAdapter : RecyclerView.Adapter<ViewHolderBase>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase {
         // The factory must be set before the first row is created, otherwise this throws
         // NullPointerException.
-        return factory!!.createViewHolder(parent, viewType)
+        return viewHolderFactory!!.createViewHolder(parent, viewType)
     }
 
     /**
@@ -79,7 +79,7 @@ open class RecyclerAdapter : RecyclerView.Adapter<ViewHolderBase>() {
         val obj = this.dataSet!![position]
         // A wrapped item carries its own view type. Any other item needs the ItemTypeCheck to be
         // set, or this throws.
-        return if (obj is ItemWrapper<*>) obj.type else typeCheck!!.getType(obj)
+        return if (obj is ItemWrapper<*>) obj.type else itemTypeCheck!!.getType(obj)
     }
 
     fun getItem(position: Int): Any? {

@@ -100,7 +100,7 @@ class EmptySelectableRecyclerView : RecyclerView {
     }
 
     var emptyView: View? = null
-        set(emptyView) {
+        @JvmName("emptyViewRef") set(emptyView) {
             field = emptyView
             if (null != emptyView) {
                 // Hidden on assignment; the next data change decides whether it shows.
@@ -109,7 +109,7 @@ class EmptySelectableRecyclerView : RecyclerView {
         }
 
     var progressBar: View? = null
-        set(progressBar) {
+        @JvmName("progressBarRef") set(progressBar) {
             field = progressBar
             if (null != progressBar) {
                 // Shown on assignment, so it stays visible until the next data change or
@@ -117,6 +117,10 @@ class EmptySelectableRecyclerView : RecyclerView {
                 progressBar.visibility = View.VISIBLE
             }
         }
+
+    fun setEmptyView(emptyView: View?) { this.emptyView = emptyView }
+
+    fun setProgressBar(progressBar: View?) { this.progressBar = progressBar }
 
     fun dismissProgressBar() {
         if (null != progressBar) {
