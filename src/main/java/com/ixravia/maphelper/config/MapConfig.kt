@@ -18,7 +18,8 @@ import com.ixravia.maphelper.manager.MapPolylineManager
 
 class MapConfig {
 
-    var googleMap: GoogleMap? = null
+    @get:JvmName("googleMapRef") var googleMap: GoogleMap? = null
+    fun getGoogleMap(): GoogleMap? = googleMap
     var mapHelper: MapHelper? = null
     var mapBehavior: MapBehavior? = null
     var defaultLocation: Location? = null
@@ -79,26 +80,27 @@ class MapConfig {
      * These properties delegate to mapHelper and throw until it has been assigned.
      */
     val isCenteredOnUser: Boolean
-        get() = mapHelper!!.isCenteredOnUser()
+        get() = mapHelper!!.isCenteredOnUser
 
 
     var isCameraTrackingEnable: Boolean
         get() = mapHelper!!.isCameraTrackingUser
         set(cameraTrackingEnable) {
-            mapHelper!!.setCameraTrackingUser(cameraTrackingEnable)
+            mapHelper!!.isCameraTrackingUser = cameraTrackingEnable
         }
 
     val mapCenter: LatLng
-        get() = mapHelper!!.getMapCenter()
+        get() = mapHelper!!.mapCenter
 
     var accuracyOffset: Float
-        get() = mapHelper!!.getAccuracyOffset()
+        get() = mapHelper!!.accuracyOffset
         set(accuracyOffset) {
-            mapHelper!!.setAccuracyOffset(accuracyOffset)
+            mapHelper!!.accuracyOffset = accuracyOffset
         }
 
-    val lastLocation: Location?
+    @get:JvmName("lastLocationRef") val lastLocation: Location?
         get() = mapHelper!!.locationHelper.location
+    fun getLastLocation(): Location? = lastLocation
 
     constructor(mapContainer: View, mapListener: MapListener, savedInstanceState: Bundle?) {
         this.mapContainer = mapContainer
