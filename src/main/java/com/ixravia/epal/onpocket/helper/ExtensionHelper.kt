@@ -42,6 +42,15 @@ fun Context.toast(resourceId: Int) {
 }
 
 /**
+ * Plain forms of these extensions take the context as first argument.
+ */
+@JvmName("toastOf")
+fun toast(context: Context, message: CharSequence) = context.toast(message)
+
+@JvmName("toastOf")
+fun toast(context: Context, resourceId: Int) = context.toast(resourceId)
+
+/**
  * Debug logging entry point; does nothing.
  */
 fun debug(message: String, tag: String = "DEBUG") {
@@ -142,6 +151,9 @@ fun Context.enumText(anyEnum: Any): String? {
     }
 }
 
+@JvmName("enumTextOf")
+fun enumText(context: Context, anyEnum: Any): String? = context.enumText(anyEnum)
+
 /**
  * Get role type from its label.
  */
@@ -199,6 +211,9 @@ fun Context.hideKeyboardFrom(view: View) {
     )
 }
 
+@JvmName("hideKeyboardFromOf")
+fun hideKeyboardFrom(context: Context, view: View) = context.hideKeyboardFrom(view)
+
 /**
  * Animation for toggle a button (from an animation resource).
  */
@@ -214,3 +229,7 @@ fun Context.toggleButton(
     anim.fillAfter = true
     view.startAnimation(anim)
 }
+
+@JvmName("toggleButtonOf")
+fun toggleButton(context: Context, animation: Int, view: View, interpolator: FastOutSlowInInterpolator) =
+    context.toggleButton(animation, view, interpolator)

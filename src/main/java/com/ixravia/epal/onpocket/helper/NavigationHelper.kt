@@ -12,5 +12,8 @@ class NavigationHelper : NavigationHelperGenerated() {
          * This is one shared app-wide instance; because it is a var, it can be replaced.
          */
         var instance: NavigationHelper = NavigationHelper()
+
+        @JvmName("sharedInstance")
+        fun getInstance(): NavigationHelper = instance
     }
 }

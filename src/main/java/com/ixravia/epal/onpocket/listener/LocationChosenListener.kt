@@ -10,6 +10,6 @@ abstract class LocationChosenListener {
     /**
      * Being an abstract class, implementers cannot extend another class.
      */
-    abstract fun onLocationPicked(latLng: LatLng, address: String)
+    abstract fun onLocationPicked(latLng: LatLng?, address: String?)
 
 }

@@ -32,13 +32,12 @@ class ChatFilter(private val adapter: ChatAdapter, private val originalList: Lis
                 // obj is not a ChatModel.
                 val opponent = (wrapper.obj as ChatModel).participants.single { it != myUserEmail }
 
-                (constraint?.split(" ") ?: emptyList()).forEach {
-                    // Check if the input matches the other participant
+                // The chat is listed once when any word matches the other participant. A null
+                // constraint yields nothing.
+                if ((constraint?.split(" ") ?: emptyList()).any {
                     val input = it.unaccent()
-                    // A chat is added once per matching word, so one matching two words is listed
-                    // twice. A null constraint yields nothing.
-                    if (opponent.lowercase(Locale.getDefault()).contains(input.lowercase(Locale.getDefault()), true)) filteredList.add(wrapper)
-                }
+                    opponent.lowercase(Locale.getDefault()).contains(input.lowercase(Locale.getDefault()), true)
+                }) filteredList.add(wrapper)
             }
         }
 

@@ -56,7 +56,7 @@ class CanteenAdapter : CanteenAdapterGenerated() {
             // kept. If the cast fails, mCallback keeps its earlier value and clicks only move the
             // selection.
             try {
-                mCallback = supportFragmentManager.findFragmentByTag("CanteensFragment") as MenuChosenListener
+                mCallback = supportFragmentManager.findFragmentByTag("CanteensFragment") as MenuChosenListener?
             } catch (e: ClassCastException) {
             }
 

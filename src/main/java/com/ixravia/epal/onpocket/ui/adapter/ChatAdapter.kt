@@ -7,17 +7,22 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.ixravia.epal.onpocket.model.ChatFilter
 import com.ixravia.epal.onpocket.ui.adapter.generated.ChatAdapterGenerated
+import com.ixravia.epal.onpocket.ui.adapter.wrapper.DateDividerWrapper
 import com.ixravia.epal.onpocket.ui.adapter.wrapper.MessageWrapper
 import com.ixravia.epal.onpocket.ui.adapter.wrapper.ReceiverMessageWrapper
 import com.ixravia.epal.onpocket.ui.adapter.wrapper.SenderMessageWrapper
 
 /**
- * Chat items must be ReceiverMessageWrapper or SenderMessageWrapper; ChatDiffCallback casts any
- * other item to SenderMessageWrapper and throws.
+ * Chat rows are ReceiverMessageWrapper, SenderMessageWrapper and DateDividerWrapper items.
  */
 class ChatAdapter : ChatAdapterGenerated(), Filterable {
 
     private lateinit var filter: ChatFilter
+
+    /**
+     * The lists handed to this adapter are mutable, so rows can be added and removed in place.
+     */
+    private val messages get() = dataSet as MutableList<Any>?
 
     companion object {
         const val TAG = "ChatAdapter"
@@ -39,7 +44,7 @@ class ChatAdapter : ChatAdapterGenerated(), Filterable {
      * reported as inserted at 0, e.g. 20 shown and 35 passed gives 15 new rows at the top.
      */
     fun addOldMessages(newMessages: MutableList<Any>) {
-        dataSet?.let {
+        messages?.let {
             val oldChatSize = it.size
             it.clear()
             it.addAll(newMessages)
@@ -49,11 +54,11 @@ class ChatAdapter : ChatAdapterGenerated(), Filterable {
 
     fun addMessages(newMessages: MutableList<Any>) {
         // Appends without sending any change notification.
-        dataSet?.addAll(newMessages)
+        messages?.addAll(newMessages)
     }
 
     fun updateChat(chat: MutableList<Any>) {
-        val mOldChat: MutableList<Any> = dataSet ?: mutableListOf()
+        val mOldChat: MutableList<Any> = messages ?: mutableListOf()
         val mNewChat = chat
         val diffUtilCallback = ChatDiffCallback(mOldChat, mNewChat)
         // The diff is worked out before updateDataSet swaps the list, and dispatched after, so
@@ -64,12 +69,12 @@ class ChatAdapter : ChatAdapterGenerated(), Filterable {
     }
 
     fun removeAt(position: Int) {
-        dataSet?.removeAt(position)
+        messages?.removeAt(position)
         notifyItemRemoved(position)
     }
 
     fun restoreItem(item: MessageWrapper, position: Int) {
-        dataSet?.add(position, item)
+        messages?.add(position, item)
         notifyItemInserted(position)
     }
 
@@ -86,7 +91,15 @@ class ChatAdapter : ChatAdapterGenerated(), Filterable {
             return mNewMessages.size
         }
 
+        /**
+         * A date divider is the same row as another divider with the same text, never as a message.
+         */
+        private fun sameDivider(oldItem: Any, newItem: Any) =
+            oldItem is DateDividerWrapper && newItem is DateDividerWrapper && oldItem.obj == newItem.obj
+
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            if (mOldMessages[oldItemPosition] is DateDividerWrapper || mNewMessages[newItemPosition] is DateDividerWrapper)
+                return sameDivider(mOldMessages[oldItemPosition], mNewMessages[newItemPosition])
             val oldMessage =
                 if (mOldMessages[oldItemPosition] is ReceiverMessageWrapper) (mOldMessages[oldItemPosition] as ReceiverMessageWrapper).obj else (mOldMessages[oldItemPosition] as SenderMessageWrapper).obj
             val newMessage =
@@ -97,6 +110,8 @@ class ChatAdapter : ChatAdapterGenerated(), Filterable {
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            if (mOldMessages[oldItemPosition] is DateDividerWrapper || mNewMessages[newItemPosition] is DateDividerWrapper)
+                return sameDivider(mOldMessages[oldItemPosition], mNewMessages[newItemPosition])
             val oldMessage =
                 if (mOldMessages[oldItemPosition] is ReceiverMessageWrapper) (mOldMessages[oldItemPosition] as ReceiverMessageWrapper).obj else (mOldMessages[oldItemPosition] as SenderMessageWrapper).obj
             val newMessage =

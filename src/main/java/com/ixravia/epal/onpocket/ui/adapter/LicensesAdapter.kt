@@ -19,7 +19,7 @@ import com.ixravia.epal.onpocket.model.LicenseElement
 class LicensesAdapter : RecyclerAdapter() {
 
 
-    private val licenseBuilder = object : ViewHolderBuilder() {
+    private val licenseBuilder = object : ViewHolderBuilder {
         override fun buildViewHolder(parent: ViewGroup): ViewHolderBase {
             return LicenseViewHolder(parent)
         }
@@ -30,9 +30,9 @@ class LicensesAdapter : RecyclerAdapter() {
      * a builder registration and a matching getType result.
      */
     init {
-        viewHolderFactory = ViewHolderFactory().apply {
+        setViewHolderFactory(ViewHolderFactory().apply {
             registerViewHolderBuilder(0, licenseBuilder)
-        }
+        })
 
         setItemTypeCheck(object : ItemTypeCheck {
             override fun getType(item: Any): Int = 0

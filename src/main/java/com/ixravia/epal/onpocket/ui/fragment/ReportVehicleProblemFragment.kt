@@ -274,9 +274,9 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                         photoModelList.add(photoModel)
                     }
 
-                    // The operation type is taken from Constants.isCheckIn at send time,
+                    // The operation type is taken from Constants.checkIn at send time,
                     // overriding the value set in onResume.
-                    reportModel.operationType = when (Constants.isCheckIn) {
+                    reportModel.operationType = when (Constants.checkIn) {
                         true -> ReportOperationTypeServiceEnum.CheckIn
                         false -> ReportOperationTypeServiceEnum.CheckOut
                     }
@@ -318,7 +318,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
 
         // In check-out mode, the header, toolbar, button and status bar are recoloured and the
         // operation type is preset. In check-in mode, the layout's own colours are kept.
-        if (!Constants.isCheckIn) {
+        if (!Constants.checkIn) {
             requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).setContentScrimColor(
                 ResourceHelper.getColor(
                     appCompatActivity,

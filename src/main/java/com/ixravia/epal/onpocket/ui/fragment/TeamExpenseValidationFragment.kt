@@ -78,7 +78,7 @@ class TeamExpenseValidationFragment :
 
     override fun handleOnMyUserEvent(event: OnMyUserEvent) { }
 
-    override fun onExpensesValidation(expenseWrapperList: List<Any>, assignmentType: String, userEmail: String?) {
+    override fun onExpensesValidation(expenseWrapperList: List<Any>, assignmentType: String, userEmail: String) {
         sendValidateNotMineExpensesAction(expenseWrapperList.map { (it as ManagerExpenseWrapper).obj } as MutableList<ExpenseModel>, assignmentType, userEmail ?: "")
     }
 

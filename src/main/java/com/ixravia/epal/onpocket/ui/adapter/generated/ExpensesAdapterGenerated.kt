@@ -14,26 +14,30 @@ import com.ixravia.epal.onpocket.ui.adapter.viewholder.SectionViewHolder
 import com.ixravia.epal.onpocket.ui.adapter.wrapper.EmployeeExpenseWrapper
 import com.ixravia.epal.onpocket.ui.adapter.wrapper.ExpenseWrapper
 import com.ixravia.epal.onpocket.ui.adapter.wrapper.ManagerExpenseWrapper
+import com.ixravia.epal.onpocket.ui.adapter.wrapper.SectionWrapper
 
 /**
  * Selectable adapter for expense items. The listener may be passed as null, but the expense view
  * holders cannot then be built.
  */
 abstract class ExpensesAdapterGenerated(onItemSelectedListener: SelectableRecyclerAdapter.OnItemSelectedListener?) : SelectableRecyclerAdapter(onItemSelectedListener) {
-    // Items are matched by equality against the wrapper companion objects
+    // Items are matched by their wrapper type
     protected open val typeCheck : ItemTypeCheck = object : ItemTypeCheck {
         override fun getType(obj: Any) : Int {
-            return when {
-                obj == ExpenseWrapper -> {
+            return when (obj) {
+                is ExpenseWrapper -> {
                     0
                 }
-                obj == ManagerExpenseWrapper -> {
+                is ManagerExpenseWrapper -> {
                     1
                 }
-                obj == EmployeeExpenseWrapper -> {
+                is EmployeeExpenseWrapper -> {
                     2
+                }
+                is SectionWrapper -> {
+                    3
                 } else -> {
-                    // Anything not equal to one of the three companions throws.
+                    // Any other item has no view type here and throws.
                     throw Exception("Invalid type")
                 }
             }

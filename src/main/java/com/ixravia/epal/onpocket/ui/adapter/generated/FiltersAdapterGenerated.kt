@@ -39,8 +39,8 @@ abstract class FiltersAdapterGenerated : RecyclerAdapter() {
 		// Type 2 must equal the value getType returns for FilterWrapper, or the factory has no
 		// builder for that item.
 		factory.registerViewHolderBuilder(2, filterViewHolderBuilder)
-		this.viewHolderFactory = factory
-		this.itemTypeCheck = typeCheck
+		setViewHolderFactory(factory)
+		setItemTypeCheck(typeCheck)
 	}
 
 	companion object {

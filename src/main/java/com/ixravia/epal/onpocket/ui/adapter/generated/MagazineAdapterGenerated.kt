@@ -49,8 +49,8 @@ abstract class MagazineAdapterGenerated : RecyclerAdapter() {
 		// 17 and 18 must stay equal to the values getType returns for each wrapper.
 		factory.registerViewHolderBuilder(17, highlightedMagazineViewHolderBuilder)
 		factory.registerViewHolderBuilder(18, magazineViewHolderBuilder)
-		this.viewHolderFactory = factory
-		this.itemTypeCheck = typeCheck
+		setViewHolderFactory(factory)
+		setItemTypeCheck(typeCheck)
 	}
 
 	companion object {

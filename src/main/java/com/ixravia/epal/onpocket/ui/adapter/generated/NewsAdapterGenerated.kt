@@ -60,8 +60,8 @@ abstract class NewsAdapterGenerated : RecyclerAdapter() {
 		factory.registerViewHolderBuilder(8, newsViewHolderBuilder)
 		factory.registerViewHolderBuilder(9, newsContentViewHolderBuilder)
 		factory.registerViewHolderBuilder(10, attachmentsViewHolderBuilder)
-		this.viewHolderFactory = factory
-		this.itemTypeCheck = typeCheck
+		setViewHolderFactory(factory)
+		setItemTypeCheck(typeCheck)
 	}
 
 	companion object {

@@ -38,8 +38,8 @@ abstract class ReportAdapterGenerated : RecyclerAdapter() {
 		val factory = ViewHolderFactory()
 		// 16 must match the type getType returns for ReportMeWrapper.
 		factory.registerViewHolderBuilder(16, reportMeViewHolderBuilder)
-		this.viewHolderFactory = factory
-		this.itemTypeCheck = typeCheck
+		setViewHolderFactory(factory)
+		setItemTypeCheck(typeCheck)
 	}
 
 	companion object {

@@ -39,8 +39,8 @@ abstract class ValidationSummaryAdapterGenerated : RecyclerAdapter() {
 		// FiltersAdapterGenerated also uses type 2, but each adapter builds its own factory, so
 		// they do not clash. The id must still match getType above.
 		factory.registerViewHolderBuilder(2, expenseTypeViewHolderBuilder)
-		this.viewHolderFactory = factory
-		this.itemTypeCheck = typeCheck
+		setViewHolderFactory(factory)
+		setItemTypeCheck(typeCheck)
 	}
 
 	companion object {

@@ -44,7 +44,7 @@ class EmployeeExpenseViewHolder(parent: ViewGroup, onItemSelectedListener: Selec
         try {
             // If the cast fails, the listener keeps its previous value (null on first bind), and
             // taps on the quick-validation cards then do nothing.
-            mCallback = fragmentManager.findFragmentByTag("TeamEmployeesExpenseValidationFragment") as ExpenseValidationListener
+            mCallback = fragmentManager.findFragmentByTag("TeamEmployeesExpenseValidationFragment") as ExpenseValidationListener?
         } catch (e: ClassCastException) {
             // the fragment found does not implement ExpenseValidationListener
         }

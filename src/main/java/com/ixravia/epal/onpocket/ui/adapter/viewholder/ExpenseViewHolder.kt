@@ -44,7 +44,7 @@ class ExpenseViewHolder(parent            : ViewGroup,
             // If the tagged fragment is not an ExpenseValidationListener, the ClassCastException
             // is swallowed. mCallback then keeps whatever an earlier bind stored in it.
             try {
-                this.mCallback = fragmentManager.findFragmentByTag("ExpenseValidationFragment") as ExpenseValidationListener
+                this.mCallback = fragmentManager.findFragmentByTag("ExpenseValidationFragment") as ExpenseValidationListener?
             } catch (e: ClassCastException) {
             }
 

@@ -52,7 +52,7 @@ class MenuViewHolder(parent: ViewGroup) : MenuViewHolderGenerated(parent) {
             // Only the fragment tagged "CanteensFragment" receives choices. If it is not a
             // MenuChosenListener, the ClassCastException is swallowed and mCallback keeps any
             // earlier value, so a click still highlights the card.
-            mCallback = fm.findFragmentByTag("CanteensFragment") as MenuChosenListener
+            mCallback = fm.findFragmentByTag("CanteensFragment") as MenuChosenListener?
         } catch (e: ClassCastException) {
 
         }

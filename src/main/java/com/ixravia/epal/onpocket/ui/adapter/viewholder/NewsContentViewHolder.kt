@@ -22,7 +22,7 @@ class NewsContentViewHolder(parent: ViewGroup) : NewsContentViewHolderGenerated(
 
     override fun bindViewHolder(obj: Any) {
         val newsContentWrapper = obj as NewsContentWrapper
-        mNewsModel = newsContentWrapper.getObj() as NewsModel
+        mNewsModel = newsContentWrapper.obj
 
         // The date shows as day of month plus the full month name in the device locale, e.g. 5 and
         // March gives "5 March", with no year. A null date leaves the view as it is.

@@ -26,7 +26,7 @@ class NewsViewHolder(parent: ViewGroup) : NewsViewHolderGenerated(parent) {
 
     override fun bindViewHolder(obj: Any) {
         val dataWrapper = obj as NewsWrapper
-        mNewsModel = dataWrapper.getObj() as NewsModel
+        mNewsModel = dataWrapper.obj
 
         // Same format as the detail view: day of month and the full local month name, e.g. "5
         // March". A null date leaves the view untouched.

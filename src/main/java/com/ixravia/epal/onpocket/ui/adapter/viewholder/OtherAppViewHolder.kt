@@ -23,7 +23,7 @@ class OtherAppViewHolder(parent: ViewGroup) : OtherAppViewHolderGenerated(parent
 
     override fun bindViewHolder(obj: Any) {
         val dataWrapper = obj as OtherAppWrapper
-        appModel = dataWrapper.getObj() as AppModel
+        appModel = dataWrapper.obj
 
         val url = appModel.imageUrl
         // The package name from the external URL decides whether the button offers install or

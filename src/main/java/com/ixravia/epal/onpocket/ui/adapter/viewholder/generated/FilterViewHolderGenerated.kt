@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_filter. findViews is not overridden here, so ViewHolderBase's version
  * reaches subclasses unchanged.
  */
-internal abstract class FilterViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_filter) {
+abstract class FilterViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_filter) {
 
     companion object {
 

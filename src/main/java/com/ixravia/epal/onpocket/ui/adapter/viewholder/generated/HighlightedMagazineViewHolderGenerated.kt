@@ -8,7 +8,7 @@ import com.ixravia.epal.onpocket.R
 /**
  * Inflates R.layout.item_highlighted_magazine and needs only the parent ViewGroup.
  */
-internal abstract class HighlightedMagazineViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_highlighted_magazine) {
+abstract class HighlightedMagazineViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_highlighted_magazine) {
 
     companion object {
 

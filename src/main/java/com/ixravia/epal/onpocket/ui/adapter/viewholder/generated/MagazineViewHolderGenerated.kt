@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_magazine. Its findViews looks up nothing, so subclasses must override it
  * to reach views.
  */
-internal abstract class MagazineViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_magazine) {
+abstract class MagazineViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_magazine) {
 
     companion object {
 

@@ -12,7 +12,7 @@ import com.ixravia.epal.onpocket.R
  * ViewHolderBase with R.layout.item_manager_expense. findViews is not overridden, so the base
  * version applies.
  */
-internal abstract class ManagerExpenseViewHolderGenerated(parent: ViewGroup,
+abstract class ManagerExpenseViewHolderGenerated(parent: ViewGroup,
                                                           onItemSelectedListener: SelectableRecyclerAdapter.OnItemSelectedListener,
                                                           selectionHolder: SelectionHolder)
     : ViewHolderBase(parent, R.layout.item_manager_expense, onItemSelectedListener, selectionHolder) {

@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_menu. Its findViews looks up nothing, so subclasses must override it to
  * reach views.
  */
-internal abstract class MenuViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_menu) {
+abstract class MenuViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_menu) {
 
     companion object {
 

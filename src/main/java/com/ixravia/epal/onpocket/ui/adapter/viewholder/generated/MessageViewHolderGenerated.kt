@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_message. Its findViews looks up nothing, so subclasses must override it
  * to reach views.
  */
-internal abstract class MessageViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_message) {
+abstract class MessageViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_message) {
 
     companion object {
 

@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_news_content. Its findViews looks up nothing, so subclasses must override
  * it for views.
  */
-internal abstract class NewsContentViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_news_content) {
+abstract class NewsContentViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_news_content) {
 
     companion object {
 

@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_news. Its findViews looks up nothing, so subclasses must override it to
  * reach views.
  */
-internal abstract class NewsViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_news) {
+abstract class NewsViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_news) {
 
     companion object {
 

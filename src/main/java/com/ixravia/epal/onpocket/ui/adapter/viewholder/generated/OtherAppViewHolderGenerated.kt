@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_other_app. Its findViews looks up nothing, so subclasses must override it
  * for views.
  */
-internal abstract class OtherAppViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_other_app) {
+abstract class OtherAppViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_other_app) {
 
     companion object {
 

@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_receiver_message. This layout is separate from item_sender_message and
  * item_message. Its findViews looks up nothing.
  */
-internal abstract class ReceiverMessageViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_receiver_message) {
+abstract class ReceiverMessageViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_receiver_message) {
 
     companion object {
 

@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_report_me. Its findViews looks up nothing, so subclasses must override it
  * for views.
  */
-internal abstract class ReportMeViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_report_me) {
+abstract class ReportMeViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_report_me) {
 
     companion object {
 

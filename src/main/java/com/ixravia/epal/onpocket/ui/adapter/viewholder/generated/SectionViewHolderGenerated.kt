@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_section. Its findViews looks up nothing, so subclasses must override it
  * to reach views.
  */
-internal abstract class SectionViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_section) {
+abstract class SectionViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_section) {
 
     companion object {
 

@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_sender_message. Its findViews looks up nothing, so subclasses must
  * override it for views.
  */
-internal abstract class SenderMessageViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_sender_message) {
+abstract class SenderMessageViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_sender_message) {
 
     companion object {
 

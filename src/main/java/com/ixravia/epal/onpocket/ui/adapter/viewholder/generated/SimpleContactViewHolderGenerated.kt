@@ -9,7 +9,7 @@ import com.ixravia.epal.onpocket.R
  * Inflates R.layout.item_simple_contact. Its findViews looks up nothing, so subclasses must
  * override it for views.
  */
-internal abstract class SimpleContactViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_simple_contact) {
+abstract class SimpleContactViewHolderGenerated(parent: ViewGroup) : ViewHolderBase(parent, R.layout.item_simple_contact) {
 
     companion object {
 
