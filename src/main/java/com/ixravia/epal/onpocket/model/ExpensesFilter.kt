@@ -36,8 +36,8 @@ class ExpensesFilter(
   private val expenseTypeServiceEnumList = mutableListOf<ExpenseTypeServiceEnum>()
   private val stateServiceEnumList = mutableListOf<ExpenseStateServiceEnum>()
 
-  private var startDate : Date? = null
-  private var endDate : Date? = null
+  var startDate : Date? = null
+  var endDate : Date? = null
   private var mConstraint: String = ""
 
   /**
@@ -192,14 +192,6 @@ class ExpensesFilter(
         stateServiceEnumList.remove(filter.value)
       }
     }
-  }
-
-  fun setStartDate(startDate: Date) {
-    this.startDate = startDate
-  }
-
-  fun setEndDate(endDate: Date) {
-    this.endDate = endDate
   }
 
   /**
