@@ -22,6 +22,7 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.fragment_canteens.*
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -79,8 +80,8 @@ class CanteensFragment : CanteensFragmentGenerated(), MenuChosenListener {
 
         } else {
 
-            // Wait briefly before scrolling to the chosen menu
-            GlobalScope.launch {
+            // Wait briefly before scrolling to the chosen menu (on the main thread, as it touches the list)
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(150)
 
                 // If the chosen item is not already the first fully visible one, the scroll
@@ -150,7 +151,7 @@ class CanteensFragment : CanteensFragmentGenerated(), MenuChosenListener {
 
             val items: MutableList<MenuWrapper> = arrayListOf()
 
-            event.canteens?.apply {
+            event.canteens?.takeIf { it.isNotEmpty() }?.apply {
 
                 // The header runs from the first menu's date to the last one's, so it relies on
                 // the list order.

@@ -247,6 +247,9 @@ class CarConcessionStartFragment : CarConcessionStartFragmentGenerated(), SmsSen
             // The requests are chained: my user, then the assigned car, then the assignment
             // status, which fills in the car and the switch state.
             sendGetAssignedCarAction()
+        } else if (mAction == event.action) {
+            // Without my user the chain stops here, so the loader comes down.
+            hideLoadingView(requireView().findViewById(R.id.scrim_loading_view))
         }
     }
 
@@ -316,6 +319,8 @@ class CarConcessionStartFragment : CarConcessionStartFragmentGenerated(), SmsSen
                 requireView().findViewById<TextView>(R.id.textView_time).text = actualDate?.time?.parseTime()
 
                 requireView().findViewById<FrameLayout>(R.id.emptyView).visibility = View.GONE
+                // Last link of the chain: the assignment status arms the switch and the button.
+                sendGetCarAssignmentStatusAction()
             }
             else -> requireView().findViewById<FrameLayout>(R.id.emptyView).visibility = View.VISIBLE
         }

@@ -13,6 +13,7 @@ import com.ixravia.epal.onpocket.extension.parseDate
 import com.ixravia.epal.onpocket.extension.parseTime
 import com.ixravia.epal.onpocket.helper.toast
 import com.ixravia.epal.onpocket.ui.fragment.generated.CarConcessionStopFragmentGenerated
+import kotlinx.android.synthetic.main.fragment_car_concession_stop.*
 
 class CarConcessionStopFragment : CarConcessionStopFragmentGenerated() {
 
@@ -29,7 +30,7 @@ class CarConcessionStopFragment : CarConcessionStopFragmentGenerated() {
 
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                getAppCompatActivity().onBackPressed()
+                appCompatActivity.onBackPressed()
             }
         })
     }
@@ -44,12 +45,15 @@ class CarConcessionStopFragment : CarConcessionStopFragmentGenerated() {
     }
 
     override fun handleOnConcessionStatusEvent(event: OnConcessionStatusEvent) {
-        // Events from older requests, or events without an assignment, are ignored and the loading
-        // view stays visible.
-        if (mAction == event.action && event.carAssignment != null) {
+        // Events from older requests are ignored. A reply without an assignment takes the loading
+        // view down and tells of the failure.
+        if (mAction == event.action && event.carAssignment == null) {
+            hideLoadingView(scrim_loading_view)
+            toast(appCompatActivity, R.string.error_something_went_wrong)
+        } else if (mAction == event.action) {
             val carAssignmentModel = event.carAssignment as CarAssignmentModel
             mCarAssignmentModel = carAssignmentModel
-            textView_car_name.text = carAssignmentModel.car.brand + carAssignmentModel.car.carModel
+            textView_car_name.text = (carAssignmentModel.car.brand ?: "") + " " + (carAssignmentModel.car.carModel ?: "")
             textView_car_registration.text = carAssignmentModel.car.licensePlate
             textView_date.text = parseDate(carAssignmentModel.checkInDate)
             textView_time.text = parseTime(carAssignmentModel.checkInDate)
@@ -64,17 +68,17 @@ class CarConcessionStopFragment : CarConcessionStopFragmentGenerated() {
         // A null assignment counts as failure and the user stays on this screen. A non-null one
         // closes it.
         if (event.carAssignment == null) {
-            toast(getAppCompatActivity(), R.string.error_something_went_wrong)
+            toast(appCompatActivity, R.string.error_something_went_wrong)
         } else {
-            getAppCompatActivity().onBackPressed()
+            appCompatActivity.onBackPressed()
         }
     }
 
     private val onClickListener = object : View.OnClickListener {
         override fun onClick(view: View) {
+            // Nothing to finish until a status event has set mCarAssignmentModel.
+            if (!this@CarConcessionStopFragment::mCarAssignmentModel.isInitialized) return
             showLoadingView(scrim_loading_view)
-            // This relies on a status event having already set mCarAssignmentModel. Until then,
-            // reading the lateinit property throws.
             sendFinishConcessionAction(mCarAssignmentModel)
         }
     }

@@ -95,13 +95,16 @@ class ChatFragment : ChatFragmentGenerated() {
         super.onResume()
 
         // An empty list means this is the first load. Otherwise the wrappers kept from before are
-        // shown again without refetching.
+        // shown again without refetching, and the live listener that onStop removed is attached
+        // again.
         if (this.messageList.isEmpty()) {
             this.mAction = this.sendGetMyUserAction()
             this.mPartnerAction = this.sendGetUserAction(this.partnerEmail)
         } else {
             this.mAdapter.updateChat(wrappers)
             this.mAdapter.notifyDataSetChanged()
+            this.firestoreListener?.remove()
+            this.realtimeUpdateListener()
         }
     }
 
@@ -267,8 +270,9 @@ class ChatFragment : ChatFragmentGenerated() {
                     }
                 }
 
-                // This becomes the oldest message in the live 20-message window.
-                lastDocument = if (snapshot?.documents != null) snapshot.documents[snapshot.documents.size - 1] else null
+                // The paging cursor is only taken from the live window while no page set it, so
+                // loading older messages goes on from the oldest one already loaded.
+                if (lastDocument == null) lastDocument = snapshot?.documents?.lastOrNull()
                 wrappers.clear()
                 wrappers.addAll(prepareData())
                 mAdapter.updateDataSet(wrappers)
@@ -290,7 +294,7 @@ class ChatFragment : ChatFragmentGenerated() {
                 messageList.add(0, model)
             }
 
-            this.lastDocument = if(querySnapshot?.documents != null) querySnapshot.documents[querySnapshot.documents.size -1 ] else null
+            this.lastDocument = querySnapshot?.documents?.lastOrNull()
             val messages = prepareData()
             this.mAdapter.updateDataSet(messages)
             this.mAdapter.notifyDataSetChanged()

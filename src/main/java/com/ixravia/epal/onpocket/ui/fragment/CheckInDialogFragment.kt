@@ -9,6 +9,7 @@ import com.ixravia.epal.onpocket.listener.SmsSenderListener
 import com.ixravia.epal.onpocket.ui.fragment.generated.CheckInDialogFragmentGenerated
 
 import java.text.MessageFormat
+import kotlinx.android.synthetic.main.fragment_check_in_dialog.*
 
 class CheckInDialogFragment : CheckInDialogFragmentGenerated() {
 

@@ -38,7 +38,7 @@ class CheckOutFragment : CheckOutFragmentGenerated() {
 
     private lateinit var mUserModel: UserModel
 
-    private lateinit var mAction: DoCheckOutAction
+    private var mAction: DoCheckOutAction? = null
     private var hasAssignedCarStatus: Boolean = false
     private var mCarModel: CarModel? = null
 
@@ -95,7 +95,7 @@ class CheckOutFragment : CheckOutFragmentGenerated() {
                             if (carAssignmentModel.car.brand == null && carAssignmentModel.car.carModel == null) {
                                 getString(R.string.hint_unknown_vehicle)
                             } else {
-                                (carAssignmentModel.car.brand ?: "") + (carAssignmentModel.car.carModel ?: "")
+                                (carAssignmentModel.car.brand ?: "") + " " + (carAssignmentModel.car.carModel ?: "")
                             }
 
                     requireView().findViewById<TextView>(R.id.textView_car_registration).text =
@@ -122,7 +122,7 @@ class CheckOutFragment : CheckOutFragmentGenerated() {
         event.user?.let {
             mUserModel = it
             shouldSendGetCarAssignmentStatus()
-        }
+        } ?: hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
     }
 
     override fun handleOnDoCheckOutEvent(event: OnDoCheckOutEvent) {

@@ -79,7 +79,7 @@ class ContactDetailFragment : ContactDetailFragmentGenerated() {
 
         // Setup Toolbar
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            getAppCompatActivity().onBackPressed()
+            appCompatActivity.onBackPressed()
         }
 
         // Show loading view
@@ -91,7 +91,7 @@ class ContactDetailFragment : ContactDetailFragmentGenerated() {
         super.onResume()
 
         // Send GetUser actions
-        mGetUserAction = sendGetUserAction(getUserEmail())
+        mGetUserAction = sendGetUserAction(userEmail)
         // Both actions are sent again on every resume. The handlers compare event.action with
         // these references, so only replies to the latest sends are handled.
         mGetMyUserAction = sendGetMyUserAction()
@@ -236,15 +236,13 @@ class ContactDetailFragment : ContactDetailFragmentGenerated() {
 
                 requireView().findViewById<MaterialButton>(R.id.button_send_message)
                     .setOnClickListener(onClickListener)
-
-                // Hide loading view
-                val frameLayoutScrim: FrameLayout = requireView().findViewById(R.id.scrim_loading_view)
-                // The scrim shown in setup is hidden only here. If event.contact is null, it stays
-                // up.
-                hideLoadingView(frameLayoutScrim)
             }
 
             // endregion
+
+            // Hide loading view, also when no contact came back
+            val frameLayoutScrim: FrameLayout = requireView().findViewById(R.id.scrim_loading_view)
+            hideLoadingView(frameLayoutScrim)
         }
     }
 
@@ -344,7 +342,7 @@ class ContactDetailFragment : ContactDetailFragmentGenerated() {
                 if (exception is FirebaseFirestoreException && exception.code === FirebaseFirestoreException.Code.PERMISSION_DENIED) {
                     // Only PERMISSION_DENIED shows a toast. Any other failure only disables the
                     // button.
-                    getAppCompatActivity().toast(getString(R.string.error_messages_not_available))
+                    appCompatActivity.toast(getString(R.string.error_messages_not_available))
                 }
                 requireView().findViewById<MaterialButton>(R.id.button_send_message)?.isEnabled = false
             }
@@ -361,12 +359,11 @@ class ContactDetailFragment : ContactDetailFragmentGenerated() {
                 appCompatActivity, messageWrapper.obj.id!!, partnerUser.email!!
             )
         } else {
-            // Fresh, unordered lookup filtered by the contact's email. Every matching chat
-            // triggers a navigation.
+            // Fresh, unordered lookup among my chats. The first one with the contact is opened.
             FirebaseFirestore
                 .getInstance()
                 .collection("Chat")
-                .whereArrayContains("participants", this.mUserModel.email!!)
+                .whereArrayContains("participants", this.mMyUserModel.email!!)
                 .get()
                 .addOnSuccessListener { snapshot ->
                     snapshot?.documents?.forEach {
@@ -374,6 +371,7 @@ class ContactDetailFragment : ContactDetailFragmentGenerated() {
                             if (chatModel.participants.contains(partnerUser.email)) {
                                 hasConversation = true
                                 (navigationHelper as NavigationHelperGenerated).navigateToChatFragment(appCompatActivity, it.id, partnerUser.email!!)
+                                return@addOnSuccessListener
                             }
                         }
                     }

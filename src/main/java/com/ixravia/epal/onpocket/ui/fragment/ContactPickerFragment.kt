@@ -87,7 +87,7 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
 
         // The layout is not resized by the keyboard while the picker is showing, and onPause
         // restores resizing for the screens behind it.
-        getAppCompatActivity().window!!.setSoftInputMode(
+        appCompatActivity.window!!.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
         )
         // Contacts are fetched only once; when the picker comes back with a list already loaded, a
@@ -103,13 +103,13 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
     override fun onPause() {
         super.onPause()
 
-        getAppCompatActivity().window!!.setSoftInputMode(
+        appCompatActivity.window!!.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
     }
 
     override fun onContactChosen(userModel: UserModel) {
-        val fragmentList = getAppCompatActivity().supportFragmentManager.fragments
+        val fragmentList = appCompatActivity.supportFragmentManager.fragments
         // The picker is assumed to be the top fragment and the one just below it the screen that
         // opened it; with fewer than two fragments this index is out of range.
         val targetFragment = fragmentList[fragmentList.size - 2]
@@ -122,7 +122,7 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
         }
 
         // The picker closes itself once a contact has been handed back.
-        getAppCompatActivity().onBackPressed()
+        appCompatActivity.onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,7 +147,7 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
             // Each role type maps to its display text, falling back to the enum name when no text
             // exists.
             val roleTypeList = RoleTypeServiceEnum.values().associateBy({ it }, {
-                getAppCompatActivity().enumText(it) ?: it.name
+                appCompatActivity.enumText(it) ?: it.name
             })
             mContactsFilter?.setRoleTypes(roleTypeList)
 
@@ -166,7 +166,7 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
             // Position 0 means no department filter; the spinner listener relies on this.
             departmentsSet.add(0, allDepartmentText)
 
-            mDepartmentsAdapter = ArrayAdapter(getAppCompatActivity(), R.layout.item_spinner_departments, departmentsSet)
+            mDepartmentsAdapter = ArrayAdapter(appCompatActivity, R.layout.item_spinner_departments, departmentsSet)
             requireView().findViewById<MaterialSpinner>(R.id.spinner_departments).setAdapter(mDepartmentsAdapter)
 
             animateCircular()
@@ -182,7 +182,7 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
                     if (mContactsFilter?.canDoSearch() ?: false) {
                         item?.isVisible = false
                         animateCircular()
-                        val imm: InputMethodManager = getAppCompatActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        val imm: InputMethodManager = appCompatActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.showSoftInput(requireView().findViewById<EditText>(R.id.editText_search), InputMethodManager.SHOW_IMPLICIT)
                     }
                 }
@@ -202,8 +202,8 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
                     val item = requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
                     item.isVisible = true
 
-                    view?.rootView?.let { hideKeyboardFrom(getAppCompatActivity(), it) }
-                    requireView().findViewById<Toolbar>(R.id.toolbar).navigationIcon = ResourceHelper.getDrawable(getAppCompatActivity(), R.drawable.ic_arrow_back, null)
+                    view?.rootView?.let { hideKeyboardFrom(appCompatActivity, it) }
+                    requireView().findViewById<Toolbar>(R.id.toolbar).navigationIcon = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_arrow_back, null)
                 }
             }
         }
@@ -221,7 +221,7 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
             } else if (requireView().findViewById<EditText>(R.id.editText_search).compoundDrawablesRelative[2] == null) {
                 requireView().findViewById<EditText>(R.id.editText_search).setCompoundDrawablesRelativeWithIntrinsicBounds(null,
                         null,
-                        ResourceHelper.getDrawable(getAppCompatActivity(), R.drawable.ic_close, null),
+                        ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_close, null),
                         null)
             }
         }
@@ -239,7 +239,7 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
         requireView().findViewById<Toolbar>(R.id.toolbar).inflateMenu(R.menu.menu_search_simple)
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getAppCompatActivity().onBackPressed()
+                appCompatActivity.onBackPressed()
             }
         })
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(onMenuItemClickListener)
@@ -247,8 +247,8 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
-        requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(getAppCompatActivity())
-        requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).addItemDecoration(MarginDecoration(getAppCompatActivity(), R.dimen.space_item_decoration_margin))
+        requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(appCompatActivity)
+        requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).addItemDecoration(MarginDecoration(appCompatActivity, R.dimen.space_item_decoration_margin))
         requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).adapter = mAdapter
     }
 
@@ -266,7 +266,7 @@ class ContactPickerFragment : ContactPickerFragmentGenerated(), ContactChooserLi
             super.onScrolled(recyclerView, dx, dy)
             // The keyboard is hidden only on vertical scrolling.
             if (dy != 0) {
-                view?.rootView?.let { hideKeyboardFrom(getAppCompatActivity(), it) }
+                view?.rootView?.let { hideKeyboardFrom(appCompatActivity, it) }
             }
         }
     }

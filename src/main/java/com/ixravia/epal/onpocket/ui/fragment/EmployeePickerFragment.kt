@@ -37,6 +37,7 @@ import com.ixravia.epal.onpocket.ui.adapter.wrapper.EmployeeWrapper
 import com.ixravia.epal.onpocket.ui.fragment.generated.EmployeePickerFragmentGenerated
 
 import kotlin.math.hypot
+import kotlinx.android.synthetic.main.fragment_employee_picker.*
 
 /**
  * Lists the user's employees for picking. The employees are loaded once and cached in
@@ -116,9 +117,11 @@ class EmployeePickerFragment : EmployeePickerFragmentGenerated(), ContactChooser
             mAction = sendGetMyEmployeesWithExpensesAction()
         } else {
             mAdapter.updateDataSet(mContactsList.toMutableList())
-            // The filter is fetched again from the adapter after its data is replaced.
+            // The filter is fetched again from the adapter after its data is replaced, and needs
+            // the role texts again for search by role.
             mContactsFilter = mAdapter.filter as ContactsFilter?
-            spinner_departments.setAdapter(mDepartmentsAdapter)
+            setRoleTypes()
+            if (this::mDepartmentsAdapter.isInitialized) spinner_departments.setAdapter(mDepartmentsAdapter)
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -165,11 +168,15 @@ class EmployeePickerFragment : EmployeePickerFragmentGenerated(), ContactChooser
             mAdapter.updateDataSet(mContactsList.toMutableList())
             mAdapter.notifyDataSetChanged()
             mContactsFilter = mAdapter.filter as ContactsFilter
-            val rolesType: MutableMap<RoleTypeServiceEnum, String> = mutableMapOf()
-            // An enum value with no display text falls back to its constant name.
-            RoleTypeServiceEnum.values().forEach { rolesType[it] = appCompatActivity.enumText(it) ?: it.name }
-            mContactsFilter?.setRoleTypes(rolesType)
+            setRoleTypes()
         }
+    }
+
+    private fun setRoleTypes() {
+        val rolesType: MutableMap<RoleTypeServiceEnum, String> = mutableMapOf()
+        // An enum value with no display text falls back to its constant name.
+        RoleTypeServiceEnum.values().forEach { rolesType[it] = appCompatActivity.enumText(it) ?: it.name }
+        mContactsFilter?.setRoleTypes(rolesType)
     }
 
     override fun handleOnMyEmployeesDepartmentsEvent(event: OnMyEmployeesDepartmentsEvent) {

@@ -62,14 +62,14 @@ class ExpenseDetailFragment : ExpenseDetailFragmentGenerated() {
         // and when it is sent back on validation.
         val spinnerContent = mutableListOf<AssignmentExpenseTypeServiceEnum>(AssignmentExpenseTypeServiceEnum.Personal, AssignmentExpenseTypeServiceEnum.Company).toTypedArray()
 
-        mAdapter = CustomSpinnerAdapter(spinnerContent, getAppCompatActivity(), R.layout.item_spinner)
+        mAdapter = CustomSpinnerAdapter(spinnerContent, appCompatActivity, R.layout.item_spinner)
         this.requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).adapter = mAdapter
 
         // Company stays selected until the loaded expense sets its own assignment.
         requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(1)
         this.requireView().findViewById<MaterialButton>(R.id.button_validate).setOnClickListener(onClickListener)
         this.requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            getAppCompatActivity().onBackPressed()
+            appCompatActivity.onBackPressed()
         }
     }
 
@@ -78,7 +78,7 @@ class ExpenseDetailFragment : ExpenseDetailFragmentGenerated() {
 
         // The expense is fetched again on every resume. Its result rewrites the kilometres field
         // from the model, so text typed but not yet validated is replaced.
-        sendGetExpenseAction(getExpenseFriendlyId())
+        sendGetExpenseAction(expenseFriendlyId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,10 +132,10 @@ class ExpenseDetailFragment : ExpenseDetailFragmentGenerated() {
             // If either date is missing, all four titles fall back to the plain date and time
             // labels instead of start and end wording.
             if ((expense.startDate == null) || (expense.endDate == null)) {
-                this.requireView().findViewById<TextView>(R.id.textView_start_date_title).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_date)
-                this.requireView().findViewById<TextView>(R.id.textView_start_time_title).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_time)
-                this.requireView().findViewById<TextView>(R.id.textView_date_end_title).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_date)
-                this.requireView().findViewById<TextView>(R.id.textView_time_end_title).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_time)
+                this.requireView().findViewById<TextView>(R.id.textView_start_date_title).text = ResourceHelper.getText(appCompatActivity, R.string.label_date)
+                this.requireView().findViewById<TextView>(R.id.textView_start_time_title).text = ResourceHelper.getText(appCompatActivity, R.string.label_time)
+                this.requireView().findViewById<TextView>(R.id.textView_date_end_title).text = ResourceHelper.getText(appCompatActivity, R.string.label_date)
+                this.requireView().findViewById<TextView>(R.id.textView_time_end_title).text = ResourceHelper.getText(appCompatActivity, R.string.label_time)
             }
 
             when (expense.assignmentType) {
@@ -147,10 +147,7 @@ class ExpenseDetailFragment : ExpenseDetailFragmentGenerated() {
                     this.requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(1)
                 }
 
-                AssignmentExpenseTypeServiceEnum.Pending -> {
-                    this.requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(2)
-                }
-
+                // Pending has no entry in the two-item spinner, so the Company default stays.
                 else -> {
 
                 }
@@ -158,9 +155,9 @@ class ExpenseDetailFragment : ExpenseDetailFragmentGenerated() {
 
             when (expense.expenseType) {
                 ExpenseTypeServiceEnum.Supply -> {
-                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_expense_type_fuel)
+                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(appCompatActivity, R.string.label_expense_type_fuel)
 
-                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(getAppCompatActivity(), R.drawable.ic_fuel, null)
+                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_fuel, null)
 
                     this.requireView().findViewById<LinearLayout>(R.id.fuel_data_layout).visibility = View.VISIBLE
 
@@ -174,15 +171,15 @@ class ExpenseDetailFragment : ExpenseDetailFragmentGenerated() {
                 }
 
                 ExpenseTypeServiceEnum.Parking -> {
-                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_expense_type_parking)
+                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(appCompatActivity, R.string.label_expense_type_parking)
 
-                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(getAppCompatActivity(), R.drawable.ic_parking, null)
+                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_parking, null)
                 }
 
                 ExpenseTypeServiceEnum.Toll -> {
-                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_expense_type_toll)
+                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(appCompatActivity, R.string.label_expense_type_toll)
 
-                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(getAppCompatActivity(), R.drawable.ic_toll, null)
+                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_toll, null)
 
                     // This runs after the place block above, so for tolls it replaces the end
                     // title set there with the exit label. An empty but non-null start place still
@@ -194,15 +191,15 @@ class ExpenseDetailFragment : ExpenseDetailFragmentGenerated() {
                 }
 
                 ExpenseTypeServiceEnum.TrafficTicket -> {
-                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_expense_type_ticket)
+                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(appCompatActivity, R.string.label_expense_type_ticket)
 
-                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(getAppCompatActivity(), R.drawable.ic_ticket, null)
+                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_ticket, null)
                 }
 
                 ExpenseTypeServiceEnum.Other -> {
-                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(getAppCompatActivity(), R.string.label_expense_type_other)
+                    this.requireView().findViewById<TextView>(R.id.textView_fuel).text = ResourceHelper.getText(appCompatActivity, R.string.label_expense_type_other)
 
-                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(getAppCompatActivity(), R.drawable.ic_other, null)
+                    this.requireView().findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_other, null)
                 }
 
                 else -> {
@@ -253,14 +250,14 @@ class ExpenseDetailFragment : ExpenseDetailFragmentGenerated() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     // The fragment below this one is the validation list, which needs refreshing
-                    val expenseValidationFragment = getAppCompatActivity().supportFragmentManager.fragments.get(getAppCompatActivity().supportFragmentManager.fragments.size - 2) as ExpenseValidationFragment
+                    val expenseValidationFragment = appCompatActivity.supportFragmentManager.fragments.get(appCompatActivity.supportFragmentManager.fragments.size - 2) as ExpenseValidationFragment
                     expenseValidationFragment.updateData()
                     // The loading view is hidden before going back so it does not stay over this
                     // view.
                     hideLoadingView(this@ExpenseDetailFragment.requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
 
                     // Going back happens only after the list below has been told to reload.
-                    getAppCompatActivity().onBackPressed()
+                    appCompatActivity.onBackPressed()
                 }
 
                 override fun onAnimationStart(animation: Animator) {

@@ -45,7 +45,14 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * hasIncompleteFuel only decides whether the incomplete-fuel notice is shown in the summary.
  */
-class ExpenseValidationBottomSheetFragment constructor(val hasIncompleteFuel: Boolean): BottomSheetDialogFragment() {
+class ExpenseValidationBottomSheetFragment() : BottomSheetDialogFragment() {
+
+    // Kept in the arguments, so a sheet re-created by the FragmentManager (no-arg) still has it.
+    constructor(hasIncompleteFuel: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("hasIncompleteFuel", hasIncompleteFuel) }
+    }
+
+    val hasIncompleteFuel: Boolean get() = arguments?.getBoolean("hasIncompleteFuel") ?: false
 
     private lateinit var mAdapter: ValidationSummaryAdapter
     private var wrappers: List<ExpenseTypeWrapper> = mutableListOf()
@@ -225,7 +232,7 @@ class ExpenseValidationBottomSheetFragment constructor(val hasIncompleteFuel: Bo
                 } else throw IllegalArgumentException()
             }
             R.id.cardView_select_user -> {
-                (NavigationHelper.getInstance() as NavigationHelperGenerated).navigateToContactPickerFragment(requireActivity() as AppCompatActivity, NavigationHelperBase.NavigationMode.Add)
+                (NavigationHelper.instance as NavigationHelperGenerated).navigateToContactPickerFragment(requireActivity() as AppCompatActivity, NavigationHelperBase.NavigationMode.Add)
                 dismiss()
             }
         }

@@ -539,7 +539,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                     )
                     // The date is stored on the filter, then the list is filtered again with the
                     // search text.
-                    this.startDate = startDate
+                    setStartDate(startDate)
                     filter(requireView().findViewById<EditText>(R.id.editText_search).text)
                 }
                 requireView().findViewById<EditText>(R.id.editText_filter_end_date).id.toString() -> {
@@ -547,7 +547,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                     requireView().findViewById<EditText>(R.id.editText_filter_end_date).setText(
                         parseDate(endDate)
                     )
-                    this.endDate = endDate
+                    setEndDate(endDate)
                     filter(requireView().findViewById<EditText>(R.id.editText_search).text)
                 }
             }
@@ -658,7 +658,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                 var isSectionNotMine = false
                 var expenseIndex = 0
                 // The first header follows the first expense's state.
-                when (event.expenses[0].state) {
+                when (event.expenses!![0].state) {
                     ExpenseStateServiceEnum.NonValidated -> {
                         list.add(SectionWrapper(getString(R.string.title_section_pendent)))
                     }
@@ -667,7 +667,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                     }
                     else -> {}
                 }
-                event.expenses.forEach {
+                event.expenses!!.forEach {
                     // The first Pending assignment opens the not-mine section. After that no more
                     // headers are added, so every later expense lands in that section.
                     if (!isSectionNotMine && it.assignmentType == AssignmentExpenseTypeServiceEnum.Pending) {
@@ -755,14 +755,12 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
             )
             adapter = mAdapter
         }
-        requireView().findViewById<EmptySelectableRecyclerView>(R.id.recyclerView).setProgressBar(
+        requireView().findViewById<EmptySelectableRecyclerView>(R.id.recyclerView).progressBar =
             requireView().findViewById<FrameLayout>(
                 R.id.progress_bar_container)
-        )
 
-        requireView().findViewById<EmptySelectableRecyclerView>(R.id.recyclerView).setEmptyView(
+        requireView().findViewById<EmptySelectableRecyclerView>(R.id.recyclerView).emptyView =
             requireView().findViewById<TextView>(R.id.emptyView)
-        )
         requireView().findViewById<EmptySelectableRecyclerView>(R.id.recyclerView).addOnScrollListener(onScrollListener)
 
     }
@@ -945,11 +943,10 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
     }
 
     /**
-     * Null until the validate button has been used once.
+     * Empty until the validate button has been used once.
      */
-    fun getSummaryList(): List<ExpenseWrapper>? {
-        return listToValidate
-    }
+    val summaryList: List<ExpenseWrapper>
+        get() = listToValidate.orEmpty()
 
     fun updateData() {
         this.mAction = sendGetExpensesAction()

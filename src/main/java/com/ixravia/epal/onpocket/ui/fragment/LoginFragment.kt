@@ -25,7 +25,7 @@ class LoginFragment : LoginFragmentGenerated() {
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             // The scrim stays visible while the token request runs. Only a failed OnTokenEvent
             // hides it; success leaves the screen via goToApp.
-            getAppCompatActivity().findViewById<RelativeLayout>(R.id.scrim_loading_view).visibility =
+            appCompatActivity.findViewById<RelativeLayout>(R.id.scrim_loading_view).visibility =
                 View.VISIBLE
             handleAuthorizationResponse(data!!)
         }
@@ -56,8 +56,8 @@ class LoginFragment : LoginFragmentGenerated() {
         when (event.isLoginSuccessfull) {
             true -> goToApp()
             false -> {
-                toast(getAppCompatActivity(), "Sorry, there was an error. Please try again")
-                getAppCompatActivity().findViewById<RelativeLayout>(R.id.scrim_loading_view).visibility =
+                toast(appCompatActivity, "Sorry, there was an error. Please try again")
+                appCompatActivity.findViewById<RelativeLayout>(R.id.scrim_loading_view).visibility =
                     View.GONE
             }
         }
@@ -90,10 +90,10 @@ class LoginFragment : LoginFragmentGenerated() {
         sendFetchUserListAction()
 
         // Go To Main Activity
-        startActivity(Intent(getAppCompatActivity(), MainActivity::class.java))
+        startActivity(Intent(appCompatActivity, MainActivity::class.java))
         // finishAffinity closes this activity and the ones below it, so Back from MainActivity
         // cannot return to login.
-        getAppCompatActivity().finishAffinity()
+        appCompatActivity.finishAffinity()
     }
 
     private val onClickListener = object : View.OnClickListener {

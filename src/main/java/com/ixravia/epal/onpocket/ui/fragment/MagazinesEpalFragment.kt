@@ -38,7 +38,7 @@ class MagazinesEpalFragment : MagazinesEpalFragmentGenerated() {
         view!!.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
-                getAppCompatActivity().onBackPressed()
+                appCompatActivity.onBackPressed()
             }
         })
     }
@@ -83,7 +83,7 @@ class MagazinesEpalFragment : MagazinesEpalFragmentGenerated() {
         super.setupRecyclerView()
 
         // Two columns, matching the span sizes 2 and 1 returned by mSpanSizeLookup.
-        mLayoutManager = GridLayoutManager(getAppCompatActivity(), 2)
+        mLayoutManager = GridLayoutManager(appCompatActivity, 2)
         view!!.findViewById<EmptyRecyclerView>(R.id.recyclerView).also {
             it.layoutManager = mLayoutManager
             it.adapter = mAdapter

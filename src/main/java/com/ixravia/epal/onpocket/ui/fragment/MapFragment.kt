@@ -68,32 +68,32 @@ class MapFragment : MapFragmentGenerated(), MapListener {
     override fun onClick(view: View?) {
       if (view == requireView().findViewById<FloatingActionButton>(R.id.fab_mylocation)) {
         // Set my current location
-        val latLng = mapConfig.getLastLocation()
+        val latLng = mapConfig.lastLocation
         // Without a known last location, tapping the FAB does nothing.
         if (latLng != null) {
           val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(latLng.latitude,
               latLng.longitude), 15f)
-          mapConfig.getGoogleMap()?.animateCamera(cameraUpdate)
+          mapConfig.googleMap?.animateCamera(cameraUpdate)
         }
       }
     }
   }
 
-  private val onDenyAction = object : OnDenyAction {
+  private val onDenyAction = object : OnDenyAction() {
     override fun call(requestCode: Int, shouldShowRationale: Boolean) {
       setPois()
     }
   }
 
-  private val onGrantAction = object : OnGrantAction {
+  private val onGrantAction = object : OnGrantAction() {
     override fun call(requestCode: Int) {
       // The my-location layer and the FAB are turned on only when both coarse and fine location
       // are granted. If either is missing, only the pins are shown.
-      if (getAppCompatActivity().checkCallingOrSelfPermission(Manifest.permission
+      if (appCompatActivity.checkCallingOrSelfPermission(Manifest.permission
               .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-          && getAppCompatActivity().checkCallingOrSelfPermission(Manifest.permission
+          && appCompatActivity.checkCallingOrSelfPermission(Manifest.permission
               .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-        mapConfig.getGoogleMap()?.isMyLocationEnabled = true
+        mapConfig.googleMap?.isMyLocationEnabled = true
         requireView().findViewById<FloatingActionButton>(R.id.fab_mylocation)?.show()
       }
       setPois()
@@ -108,9 +108,9 @@ class MapFragment : MapFragmentGenerated(), MapListener {
         // maps to null.
         mapPoi = MapPoi(objectToTransform.latitude!!, objectToTransform.longitude!!)
         mapPoi.id = objectToTransform.id
-        mapPoi.inactiveIcon = R.drawable.ic_pin
-        mapPoi.selectedIcon = R.drawable.ic_pin_selected
-        mapPoi.unselectedIcon = R.drawable.ic_pin
+        mapPoi.setInactiveIcon(R.drawable.ic_pin)
+        mapPoi.setSelectedIcon(R.drawable.ic_pin_selected)
+        mapPoi.setUnselectedIcon(R.drawable.ic_pin)
       }
       return mapPoi
     }
@@ -128,10 +128,10 @@ class MapFragment : MapFragmentGenerated(), MapListener {
 
       requireView().findViewById<AutoCompleteTextView>(R.id.autocompletetextview).setText(model.title)
 
-      mapConfig.getLastLocation()
+      mapConfig.lastLocation
       val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(model.latitude!!,
           model.longitude!!), 15f)
-      mapConfig.getGoogleMap()?.animateCamera(cameraUpdate)
+      mapConfig.googleMap?.animateCamera(cameraUpdate)
     }
   }
 
@@ -208,35 +208,36 @@ class MapFragment : MapFragmentGenerated(), MapListener {
   //region Events
 
   override fun handleOnPoisEvent(event: OnPoisEvent) {
-    poisList = event.pois
+    poisList = event.pois?.toMutableList()
     if (poisList != null) {
-      val poisAdapter = PoisAdapter(getAppCompatActivity(), R.layout.item_spinner_departments, poisList!!)
+      val poisAdapter = PoisAdapter(appCompatActivity, R.layout.item_spinner_departments, poisList!!)
       requireView().findViewById<AutoCompleteTextView>(R.id.autocompletetextview).setAdapter(poisAdapter)
     }
 
     // Each POI response asks for location permissions again. Either outcome ends in setPois(), so
-    // pins are added whether permission is granted or denied.
-    requestPermissions()
+    // pins are added whether permission is granted or denied. Before the map is ready the POI
+    // manager has no observer yet; onMapReady asks then.
+    if (mapConfig.googleMap != null) requestPermissions()
 
   }
 
   override fun onMapPoiClick(mapPoi: MapPoi) {
     // Coordinates are sent only when both permissions are granted. They can still be null if no
     // last location is known yet.
-    if (getAppCompatActivity().checkCallingOrSelfPermission(Manifest.permission
+    if (appCompatActivity.checkCallingOrSelfPermission(Manifest.permission
             .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        && getAppCompatActivity().checkCallingOrSelfPermission(Manifest.permission
+        && appCompatActivity.checkCallingOrSelfPermission(Manifest.permission
             .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-      (getNavigationHelper() as NavigationHelperGenerated).navigateToPoiDialogFragment(
-          getAppCompatActivity(),
+      (navigationHelper as NavigationHelperGenerated).navigateToPoiDialogFragment(
+          appCompatActivity,
           mapPoi.id,
-          mapConfig.getLastLocation()?.latitude,
-          mapConfig.getLastLocation()?.longitude,
+          mapConfig.lastLocation?.latitude,
+          mapConfig.lastLocation?.longitude,
           NavigationHelperBase.NavigationMode.Dialog)
     } else {
-      (getNavigationHelper() as NavigationHelperGenerated).navigateToPoiDialogFragment(
-          getAppCompatActivity(),
+      (navigationHelper as NavigationHelperGenerated).navigateToPoiDialogFragment(
+          appCompatActivity,
           mapPoi.id,
           null,
           null,
@@ -259,7 +260,7 @@ class MapFragment : MapFragmentGenerated(), MapListener {
 
     val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0)
 
-    mapConfig.getGoogleMap()?.animateCamera(cameraUpdate)
+    mapConfig.googleMap?.animateCamera(cameraUpdate)
   }
 
   override fun onMapClick() {
@@ -276,10 +277,10 @@ class MapFragment : MapFragmentGenerated(), MapListener {
       override fun onMenuItemClick(item: MenuItem): Boolean {
 
         when (item.itemId) {
-          R.id.menu_entry_hybrid -> mapConfig.getGoogleMap()?.setMapType(GoogleMap.MAP_TYPE_HYBRID)
-          R.id.menu_entry_normal -> mapConfig.getGoogleMap()?.setMapType(GoogleMap.MAP_TYPE_NORMAL)
-          R.id.menu_entry_satellite -> mapConfig.getGoogleMap()?.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
-          R.id.menu_entry_terrain -> mapConfig.getGoogleMap()?.setMapType(GoogleMap.MAP_TYPE_TERRAIN)
+          R.id.menu_entry_hybrid -> mapConfig.googleMap?.setMapType(GoogleMap.MAP_TYPE_HYBRID)
+          R.id.menu_entry_normal -> mapConfig.googleMap?.setMapType(GoogleMap.MAP_TYPE_NORMAL)
+          R.id.menu_entry_satellite -> mapConfig.googleMap?.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
+          R.id.menu_entry_terrain -> mapConfig.googleMap?.setMapType(GoogleMap.MAP_TYPE_TERRAIN)
         }
 
         // The map type is already applied above. The return value comes from the fragment's own
@@ -296,7 +297,7 @@ class MapFragment : MapFragmentGenerated(), MapListener {
   private fun setupMapConfig(savedInstanceState: Bundle) {
     mapConfig = MapConfig(view!!, this, savedInstanceState).apply {
       isPinActivationEnabled = false
-      fastestLocationUpdateInterval = UPDATE_INTERVAL
+      locationUpdateInterval = UPDATE_INTERVAL
       fastestLocationUpdateInterval = FASTEST_UPDATE_INTERVAL
       locationPriority = LOCATION_PRIORITY
       setZoomOutUntilNearestPoi(false)
@@ -307,13 +308,13 @@ class MapFragment : MapFragmentGenerated(), MapListener {
   }
 
   private fun setupMapManager(savedInstanceState: Bundle) {
-    mapManager = MapManager(getAppCompatActivity(), mapConfig, savedInstanceState)
+    mapManager = MapManager(appCompatActivity, mapConfig, savedInstanceState)
     mapManager.setupMap()
   }
 
   private fun setupMapPoiManager() {
-    mapPoiManager = MapPoiManager<Any>(getAppCompatActivity(), mapPoiAdapter)
-    mapConfig.setMapPoiManager(mapPoiManager)
+    mapPoiManager = MapPoiManager<Any>(appCompatActivity, mapPoiAdapter)
+    mapConfig.mapPoiManager = mapPoiManager
   }
 
   private fun checkLocationServicesEnabled() {
@@ -325,19 +326,19 @@ class MapFragment : MapFragmentGenerated(), MapListener {
             .setFastestInterval(FASTEST_UPDATE_INTERVAL)
             .setPriority(LOCATION_PRIORITY))
 
-    val client = LocationServices.getSettingsClient(getAppCompatActivity())
+    val client = LocationServices.getSettingsClient(appCompatActivity)
     val task = client.checkLocationSettings(builder.build())
 
-    task.addOnFailureListener(getAppCompatActivity(), object : OnFailureListener {
+    task.addOnFailureListener(appCompatActivity, object : OnFailureListener {
       override fun onFailure(e: Exception) {
         // Every failure is logged. Only resolvable failures lead to a dialog.
-        getLogHelper().error("Location", "No location services active", e)
+        logHelper.error("Location", "No location services active", e)
 
         if (e is ResolvableApiException) {
           // Location settings are not satisfied, but this can be fixed by showing the user a dialog.
           try {
             // Show the dialog by calling startResolutionForResult().
-            e.startResolutionForResult(getAppCompatActivity(), LOCATION_PERMISSIONS)
+            e.startResolutionForResult(appCompatActivity, LOCATION_PERMISSIONS)
           } catch (sendEx: IntentSender.SendIntentException) {
             // Ignore the error.
           }
@@ -370,7 +371,8 @@ class MapFragment : MapFragmentGenerated(), MapListener {
   private fun setPois() {
     // With a null list, nothing is added and no refresh is sent.
     if (poisList != null) {
-      // Every call adds the whole list again.
+      // The manager is refilled, so repeated permission callbacks don't duplicate the pins.
+      mapPoiManager.clear()
       for (model in poisList!!) {
         mapPoiManager.add(model)
       }
@@ -384,7 +386,7 @@ class MapFragment : MapFragmentGenerated(), MapListener {
     if (view != null) {
       val rootView = view.rootView
       if (rootView != null) {
-        val appCompatActivity = getAppCompatActivity()
+        val appCompatActivity = this@MapFragment.appCompatActivity
         hideKeyboardFrom(appCompatActivity, rootView)
       }
     }

@@ -140,44 +140,33 @@ class MessagesFragment : MessagesFragmentGenerated() {
     }
 
     private fun hasConversation(partnerUser: UserModel) {
-        var hasConversationFound = false
         // Check if there's a conversation already loaded
         val foundChat = mMessageList.firstOrNull {
             // Takes the first loaded chat whose participants include the partner's email.
             it.obj.participants.contains(partnerUser.email)
         }
         foundChat?.also {
-            hasConversationFound = true
             (navigationHelper as NavigationHelperGenerated).navigateToChatFragment(
                 appCompatActivity,
                 it.obj.id,
                 partnerUser.email!!
             )
+            return
         }
         // Check if there's a conversation stored but not loaded
         FirebaseFirestore.getInstance().collection("Chat")
             .whereArrayContains("participants", mUserModel.email!!)
-            .addSnapshotListener { snapshot, e ->
-                snapshot?.documents?.forEach { docSnapshot ->
-                    docSnapshot.toObject(ChatModel::class.java)?.also { model ->
-                        if (model.participants.contains(partnerUser.email)) {
-                            hasConversationFound = true
-                            (navigationHelper as NavigationHelperGenerated).navigateToChatFragment(
-                                appCompatActivity,
-                                docSnapshot.id,
-                                partnerUser.email!!
-                            )
-                        }
-                    }
+            .get()
+            .addOnSuccessListener { snapshot ->
+                val stored = snapshot?.documents?.firstOrNull { docSnapshot ->
+                    docSnapshot.toObject(ChatModel::class.java)?.participants?.contains(partnerUser.email) == true
                 }
-            }.remove()
-        // When no chat was found, the chat screen opens with an empty id for the partner.
-        if (!hasConversationFound) {
-            (navigationHelper as NavigationHelperGenerated).navigateToChatFragment(
-                appCompatActivity,
-                "",
-                partnerUser.email!!
-            )
-        }
+                // When no chat was found, the chat screen opens with an empty id for the partner.
+                (navigationHelper as NavigationHelperGenerated).navigateToChatFragment(
+                    appCompatActivity,
+                    stored?.id ?: "",
+                    partnerUser.email!!
+                )
+            }
     }
 }

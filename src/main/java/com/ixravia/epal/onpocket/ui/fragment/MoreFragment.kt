@@ -36,7 +36,7 @@ import java.io.FileOutputStream
 class MoreFragment  : MoreFragmentGenerated() {
     private lateinit var expandableListAdapter: ExpandableListAdapter
     private lateinit var listDataHeader: MutableList<String>
-    private lateinit var listDataChild: MutableMap<String, MutableList<String>>
+    private lateinit var listDataChild: MutableMap<String, List<String>>
     private var mUserModel: UserModel? = null
     private var mConcessionStatus: CarAssignmentModel? = null
     private var fromApi: Boolean = false
@@ -85,7 +85,7 @@ class MoreFragment  : MoreFragmentGenerated() {
     }
 
     override fun handleOnCarAssignmentStatusEvent(event: OnCarAssignmentStatusEvent) {
-        mCarAssignmentList = event.carAssignments
+        mCarAssignmentList = event.carAssignments.orEmpty()
         updateEntries()
         // Concession status is only asked for when an assigned car is known, since the request is
         // keyed by its licence plate.
@@ -108,6 +108,7 @@ class MoreFragment  : MoreFragmentGenerated() {
     override fun handleOnAssignedCarEvent(event: OnAssignedCarEvent) {
         event.car?.let {
             mCarModel = it
+            mLicensePlate = it.licensePlate
         }
         hasCheckedAssignedCar=true
         shouldDoFirstUpdate()
@@ -153,7 +154,7 @@ class MoreFragment  : MoreFragmentGenerated() {
                                     mGetPandemicDeclarationAction = sendGetPandemicDeclarationAction(mUserModel?.email?: "")
                                     showLoadingView(requireView().findViewById(R.id.scrim_loading_view))
                                 }
-                            getString(R.string.action_send_report) -> // Report
+                            getString(R.string.title_fragment_pandemic_report) -> // Report
                                 (navigationHelper as NavigationHelperGenerated).
                                         navigateToPandemicReportFragment(appCompatActivity)
                         }
@@ -240,11 +241,11 @@ class MoreFragment  : MoreFragmentGenerated() {
         if (event.action == mGetStreamListAction) {
 
             val intent = Intent(Intent.ACTION_VIEW)
-            // If the first stream has no URL, the view intent is started without data.
-            event.streamList?.first()?.url?.let {
+            // Without a stream or a URL there is nothing to open.
+            event.streamList?.firstOrNull()?.url?.let {
                 intent.data = Uri.parse(it)
+                startActivity(intent)
             }
-            startActivity(intent)
             hideLoadingView(requireView().findViewById(R.id.scrim_loading_view))
         }
 

@@ -68,9 +68,9 @@ abstract class ContactsFragmentGenerated protected constructor() : FragmentBase(
         handleOnDepartmentsEvent(event!!)
     }
 
-    abstract fun handleOnUsersEvent (event: OnUsersEvent?)
+    abstract fun handleOnUsersEvent (event: OnUsersEvent)
 
-    abstract fun handleOnDepartmentsEvent (event: OnDepartmentsEvent?)
+    abstract fun handleOnDepartmentsEvent (event: OnDepartmentsEvent)
 
     /**
      * Returns the posted action so a caller can keep a reference to it.

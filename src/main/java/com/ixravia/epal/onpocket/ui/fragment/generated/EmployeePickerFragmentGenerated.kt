@@ -69,9 +69,9 @@ abstract class EmployeePickerFragmentGenerated protected constructor() : Fragmen
         handleOnMyEmployeesDepartmentsEvent(event!!)
     }
 
-    abstract fun handleOnMyEmployeesWithExpensesEvent (event: OnMyEmployeesWithExpensesEvent?)
+    abstract fun handleOnMyEmployeesWithExpensesEvent (event: OnMyEmployeesWithExpensesEvent)
 
-    abstract fun handleOnMyEmployeesDepartmentsEvent (event: OnMyEmployeesDepartmentsEvent?)
+    abstract fun handleOnMyEmployeesDepartmentsEvent (event: OnMyEmployeesDepartmentsEvent)
 
     protected fun sendGetMyEmployeesWithExpensesAction(): GetMyEmployeesWithExpensesAction {
         val action = GetMyEmployeesWithExpensesAction()

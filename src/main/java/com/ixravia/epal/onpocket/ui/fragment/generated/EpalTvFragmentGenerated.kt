@@ -48,7 +48,7 @@ abstract class EpalTvFragmentGenerated protected constructor() : FragmentBase() 
         handleOnFeedsEvent(event!!)
     }
 
-    abstract fun handleOnFeedsEvent (event: OnFeedsEvent?)
+    abstract fun handleOnFeedsEvent (event: OnFeedsEvent)
 
     /**
      * Returns the posted action so a caller can keep a reference.

@@ -69,9 +69,9 @@ abstract class ExpenseDetailFragmentGenerated protected constructor() : Fragment
         handleOnValidateExpensesEvent(event!!)
     }
 
-    abstract fun handleOnExpenseEvent (event: OnExpenseEvent?)
+    abstract fun handleOnExpenseEvent (event: OnExpenseEvent)
 
-    abstract fun handleOnValidateExpensesEvent (event: OnValidateExpensesEvent?)
+    abstract fun handleOnValidateExpensesEvent (event: OnValidateExpensesEvent)
 
     /**
      * @see .expenseFriendlyId

@@ -67,9 +67,9 @@ abstract class ExpenseValidationFragmentGenerated protected constructor() : Frag
         handleOnValidateExpensesEvent(event!!)
     }
 
-    abstract fun handleOnExpensesEvent (event: OnExpensesEvent?)
+    abstract fun handleOnExpensesEvent (event: OnExpensesEvent)
 
-    abstract fun handleOnValidateExpensesEvent (event: OnValidateExpensesEvent?)
+    abstract fun handleOnValidateExpensesEvent (event: OnValidateExpensesEvent)
 
     protected fun sendGetExpensesAction(): GetExpensesAction {
         val action = GetExpensesAction()
