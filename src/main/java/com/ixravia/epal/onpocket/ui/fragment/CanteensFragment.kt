@@ -22,6 +22,7 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.fragment_canteens.*
+import kotlinx.android.synthetic.main.scrim_loading_view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

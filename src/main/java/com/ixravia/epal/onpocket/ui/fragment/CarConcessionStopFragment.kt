@@ -14,6 +14,7 @@ import com.ixravia.epal.onpocket.extension.parseTime
 import com.ixravia.epal.onpocket.helper.toast
 import com.ixravia.epal.onpocket.ui.fragment.generated.CarConcessionStopFragmentGenerated
 import kotlinx.android.synthetic.main.fragment_car_concession_stop.*
+import kotlinx.android.synthetic.main.scrim_loading_view.*
 
 class CarConcessionStopFragment : CarConcessionStopFragmentGenerated() {
 

@@ -166,6 +166,7 @@ class ExpenseValidationBottomSheetFragment() : BottomSheetDialogFragment() {
                 // visibility set in the layout.
                 when(user.roleType) {
                     RoleTypeServiceEnum.FleetManagerEPAL -> requireView().findViewById<CardView>(R.id.cardView_not_me_expense).visibility = View.VISIBLE
+                    else -> {}
                 }
             } else if (target is TeamExpenseValidationFragment) {
                 requireView().findViewById<CardView>(R.id.cardView_not_me_expense).visibility = View.GONE

@@ -67,6 +67,7 @@ class LoginFragment : LoginFragmentGenerated() {
         // Only a logged-in state acts. A false state leaves the login screen as it is.
         when (event.isLoggedIn) {
             true -> goToApp()
+            else -> {}
         }
     }
 
