@@ -93,7 +93,7 @@ class MagazinesEpalFragment : MagazinesEpalFragmentGenerated() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // Forwarded before super so the permission builder can run its grant or deny callback. It

@@ -267,7 +267,7 @@ class MapFragment : MapFragmentGenerated(), MapListener {
 
   }
 
-  override fun onCameraIdle(cameraCenter: LatLng) {
+  override fun onCameraIdle(cameraCenter: LatLng?) {
 
   }
 
