@@ -539,7 +539,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                     )
                     // The date is stored on the filter, then the list is filtered again with the
                     // search text.
-                    setStartDate(startDate)
+                    this.startDate = startDate
                     filter(requireView().findViewById<EditText>(R.id.editText_search).text)
                 }
                 requireView().findViewById<EditText>(R.id.editText_filter_end_date).id.toString() -> {
@@ -547,7 +547,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                     requireView().findViewById<EditText>(R.id.editText_filter_end_date).setText(
                         parseDate(endDate)
                     )
-                    setEndDate(endDate)
+                    this.endDate = endDate
                     filter(requireView().findViewById<EditText>(R.id.editText_search).text)
                 }
             }
