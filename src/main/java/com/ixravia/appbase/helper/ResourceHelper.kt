@@ -66,7 +66,7 @@ object ResourceHelper {
     /**
      * Same API-level split as getColor; below M the theme argument is unused.
      */
-    fun getDrawable(context: Context, drawableResx: Int, theme: Resources.Theme?): Drawable {
+    fun getDrawable(context: Context, drawableResx: Int, theme: Resources.Theme? = null): Drawable {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             context.resources.getDrawable(drawableResx, theme)
         } else {

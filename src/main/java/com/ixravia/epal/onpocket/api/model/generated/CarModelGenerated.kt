@@ -21,23 +21,23 @@ abstract class CarModelGenerated(
    * fromJson only overwrites fields whose key is present, so a key missing from the JSON leaves
    * these initial values, or whatever was set before, in place.
    */
-  private var responsibleUser: UserModel? = null
-  private var owner: UserModel? = null
-  private var licensePlate: String = ""
-  private var brand: String? = null
-  private var carModel: String? = null
-  private var color: String? = null
-  private var kms: Double? = null
-  private var galpFrotaCard: Long = 0
-  private var viaVerdeId: Long = 0
-  private var emelUser: Long = 0
-  private var costCenter: String = ""
-  private var utilizationType: UtilizationTypeServiceEnum = UtilizationTypeServiceEnum.VSO
-  private var associatedCompany: CompanyServiceEnum = CompanyServiceEnum.EPAL
-  private var id: Long = 0
-  private var activeStatus: ActiveStatus = ActiveStatus.Inactive
-  private var friendlyId: String? = null
-  private var version: String? = null
+  @JvmField var responsibleUser: UserModel? = null
+  @JvmField var owner: UserModel? = null
+  @JvmField var licensePlate: String = ""
+  @JvmField var brand: String? = null
+  @JvmField var carModel: String? = null
+  @JvmField var color: String? = null
+  @JvmField var kms: Double? = null
+  @JvmField var galpFrotaCard: Long = 0
+  @JvmField var viaVerdeId: Long = 0
+  @JvmField var emelUser: Long = 0
+  @JvmField var costCenter: String = ""
+  @JvmField var utilizationType: UtilizationTypeServiceEnum = UtilizationTypeServiceEnum.VSO
+  @JvmField var associatedCompany: CompanyServiceEnum = CompanyServiceEnum.EPAL
+  @JvmField var id: Long = 0
+  @JvmField var activeStatus: ActiveStatus = ActiveStatus.Inactive
+  @JvmField var friendlyId: String? = null
+  @JvmField var version: String? = null
 
   fun getResponsibleUser(): UserModel? {
     return this.responsibleUser
