@@ -76,7 +76,7 @@ class NewExpenseCarDataFragment: NewExpenseCarDataFragmentGenerated() {
                 // from complete to incomplete.
                 if (view!!.findViewById<FloatingActionButton>(R.id.fab_forward).visibility == View.VISIBLE) {
                     view!!.findViewById<FloatingActionButton>(R.id.fab_forward).hide()
-                    (parentFragment as NewExpensePagerFragment).getNewExpenseModel().car = null
+                    (parentFragment as NewExpensePagerFragment).newExpenseModel.car = null
                 }
                 view!!.findViewById<ImageView>(R.id.imageView_license_plate_status).visibility = View.INVISIBLE
             }
@@ -99,8 +99,8 @@ class NewExpenseCarDataFragment: NewExpenseCarDataFragmentGenerated() {
         // a car was found for the license plate
         if (event.car != null) {
             view!!.findViewById<TextView>(R.id.textView_car_name).text = event.car!!.brand + " " + event.car!!.carModel
-            (parentFragment as NewExpensePagerFragment).getNewExpenseModel().car = event.car
-            (parentFragment as NewExpensePagerFragment).getNewExpenseModel().licensePlate = event.car?.licensePlate
+            (parentFragment as NewExpensePagerFragment).newExpenseModel.car = event.car
+            (parentFragment as NewExpensePagerFragment).newExpenseModel.licensePlate = event.car?.licensePlate
             // mutate() stops the tint from affecting other users of the shared ic_check drawable.
             val drawable = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_check, null)!!
             drawable.mutate().setTint(ResourceHelper.getColor(appCompatActivity, R.color.colorCheckIn, null))
@@ -112,7 +112,7 @@ class NewExpenseCarDataFragment: NewExpenseCarDataFragmentGenerated() {
             view!!.findViewById<ImageView>(R.id.imageView_license_plate_status).apply {
                 background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_warning, null)
             }
-            (parentFragment as NewExpensePagerFragment).getNewExpenseModel().licensePlate = view!!.findViewById<EditText>(R.id.editText_license_1).text.toString() + "-" + view!!.findViewById<EditText>(R.id.editText_license_2).text.toString() + "-" + view!!.findViewById<EditText>(R.id.editText_license_3).text.toString()
+            (parentFragment as NewExpensePagerFragment).newExpenseModel.licensePlate = view!!.findViewById<EditText>(R.id.editText_license_1).text.toString() + "-" + view!!.findViewById<EditText>(R.id.editText_license_2).text.toString() + "-" + view!!.findViewById<EditText>(R.id.editText_license_3).text.toString()
         }
     }
 

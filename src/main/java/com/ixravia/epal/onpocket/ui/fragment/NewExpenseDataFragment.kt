@@ -113,38 +113,38 @@ class NewExpenseDataFragment : NewExpenseDataFragmentGenerated(), DatePickerDial
                 isFirstTime = false
                 // Runs on every selection, so the selected row's label is always white on the type
                 // color.
-                spinner_expense_assignment.findViewById<TextView>(R.id.textView_fuel).setTextColor(ResourceHelper.getColor(appCompatActivity, R.color.material_white, null))
+                spinner_expense_assignment.findViewById<TextView>(R.id.spinner_types).setTextColor(ResourceHelper.getColor(appCompatActivity, R.color.material_white, null))
                 val option = spinnerList[position]
                 when (option) {
                     ExpenseTypeServiceEnum.Supply -> {
                         activeExpenseType = ExpenseTypeServiceEnum.Supply
                         linearLayout_fuel.visibility = LinearLayout.VISIBLE
                         cardView_spinner_wrapper.setCardBackgroundColor(ResourceHelper.getColor(appCompatActivity, R.color.colorFuel, null))
-                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_fuel_reverse, null)
+                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.spinner_types_icon).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_fuel_reverse, null)
                     }
                     ExpenseTypeServiceEnum.Parking -> {
                         activeExpenseType = ExpenseTypeServiceEnum.Parking
                         linearLayout_fuel.visibility = LinearLayout.GONE
                         cardView_spinner_wrapper.setCardBackgroundColor(ResourceHelper.getColor(appCompatActivity, R.color.colorParking, null))
-                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_parking_reverse, null)
+                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.spinner_types_icon).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_parking_reverse, null)
                     }
                     ExpenseTypeServiceEnum.Toll -> {
                         activeExpenseType = ExpenseTypeServiceEnum.Toll
                         linearLayout_fuel.visibility = LinearLayout.GONE
                         cardView_spinner_wrapper.setCardBackgroundColor(ResourceHelper.getColor(appCompatActivity, R.color.colorToll, null))
-                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_toll_reverse, null)
+                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.spinner_types_icon).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_toll_reverse, null)
                     }
                     ExpenseTypeServiceEnum.TrafficTicket -> {
                         activeExpenseType = ExpenseTypeServiceEnum.TrafficTicket
                         linearLayout_fuel.visibility = LinearLayout.GONE
                         cardView_spinner_wrapper.setCardBackgroundColor(ResourceHelper.getColor(appCompatActivity, R.color.colorTicket, null))
-                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_ticket_reverse, null)
+                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.spinner_types_icon).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_ticket_reverse, null)
                     }
                     ExpenseTypeServiceEnum.Other -> {
                         activeExpenseType = ExpenseTypeServiceEnum.Other
                         linearLayout_fuel.visibility = LinearLayout.GONE
                         cardView_spinner_wrapper.setCardBackgroundColor(ResourceHelper.getColor(appCompatActivity, R.color.colorOther, null))
-                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.imageView_expense_type).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_other_reverse, null)
+                        spinner_expense_assignment.findViewById<SimpleDraweeView>(R.id.spinner_types_icon).background = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_other_reverse, null)
                     }
                 }
             }

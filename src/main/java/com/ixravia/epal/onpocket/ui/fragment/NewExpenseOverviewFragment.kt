@@ -62,7 +62,7 @@ class NewExpenseOverviewFragment: NewExpenseOverviewFragmentGenerated() {
         // Skipped when there is no parent fragment; otherwise the parent must be a
         // NewExpensePagerFragment.
         if (parentFragment != null) {
-            val model = (parentFragment as NewExpensePagerFragment).getNewExpenseModel()
+            val model = (parentFragment as NewExpensePagerFragment).newExpenseModel
             // Only the brand is shown. With no car found, the error text is shown instead.
             view!!.findViewById<TextView>(R.id.textView_overview_carname).text = model.car?.brand ?: getString(R.string.error_no_information)
             view!!.findViewById<TextView>(R.id.textView_overview_carregistration).text = model.licensePlate

@@ -19,15 +19,16 @@ import com.ixravia.epal.onpocket.business.event.OnCreateExpenseEvent
 import com.ixravia.epal.onpocket.ui.adapter.ViewPagerAdapter
 import com.ixravia.epal.onpocket.ui.fragment.generated.NewExpensePagerFragmentGenerated
 import kotlinx.android.synthetic.main.fragment_new_expense_pager.*
+import kotlinx.android.synthetic.main.scrim_loading_view.*
 
 class NewExpensePagerFragment : NewExpensePagerFragmentGenerated () {
 
     //<editor-fold desc="Private attributes">
 
     /**
-     * The action that creates the expense.
+     * The action that creates the expense; null until the first submit.
      */
-    private lateinit var mAction: CreateExpenseAction
+    private var mAction: CreateExpenseAction? = null
 
     /**
      * The ViewPagerAdapter to handle the Fragments the user will see during the expense creation process.
@@ -126,9 +127,10 @@ class NewExpensePagerFragment : NewExpensePagerFragmentGenerated () {
                 )
 
             // The retry resends the same newExpenseModel, including any edits made since the first
-            // attempt.
+            // attempt, behind the loading view again.
             snackbar.setAction(getString(R.string.action_retry)) {
-                this.sendCreateExpenseAction(newExpenseModel)
+                this.showLoadingView(this.scrim_loading_view)
+                mAction = this.sendCreateExpenseAction(newExpenseModel)
             }
             snackbar.show()
 
@@ -173,7 +175,7 @@ class NewExpensePagerFragment : NewExpensePagerFragmentGenerated () {
         super.handleOnErrorEvent(event)
 
         // Only errors raised by the action this fragment sent are handled here. mAction is set
-        // only in sendCreateExpenseEvent().
+        // by sendCreateExpenseEvent() and the retry.
         if(event.action == mAction) {
             // A "Date" message means no valid check-in. Any other message gets only the handling
             // in super.

@@ -312,12 +312,12 @@ class NewReportFragment : NewReportFragmentGenerated() {
         // Only errors from this fragment's own send action are handled.
         if (mNewReportAction == event.action) {
             super.handleOnErrorEvent(event)
+            hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
 
             // 408: request timeout
             if (event.error != null && (event.error as Int) == 408) {
                 Toast.makeText(requireContext(), getString(R.string.error_retry_send_later), Toast.LENGTH_SHORT).show()
                 appCompatActivity.onBackPressed()
-                hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
             }
         }
     }
@@ -422,7 +422,7 @@ class NewReportFragment : NewReportFragmentGenerated() {
                             appCompatActivity,
                             NavigationHelperBase.NavigationMode.Add
                         )
-                        .setMLocationChosenListener(mLocationChosenListener)
+                        .mLocationChosenListener = mLocationChosenListener
 
                 }
 
@@ -437,7 +437,7 @@ class NewReportFragment : NewReportFragmentGenerated() {
                 }
 
                 requireView().findViewById<ImageView>(R.id.imageView_delete_photo1) -> {
-                    if (imageRequestMap.containsKey(requireView().findViewById<ImageView>(R.id.imageView_delete_photo1))) {
+                    if (imageRequestMap.containsKey(requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage1))) {
                         toggleReportCameraImage(
                             requireView().findViewById<ImageView>(R.id.imageView_delete_photo1),
                             requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage1),
@@ -455,7 +455,7 @@ class NewReportFragment : NewReportFragmentGenerated() {
                 }
 
                 requireView().findViewById<ImageView>(R.id.imageView_delete_photo2) -> {
-                    if (imageRequestMap.containsKey(requireView().findViewById<ImageView>(R.id.imageView_delete_photo2))) {
+                    if (imageRequestMap.containsKey(requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage2))) {
                         toggleReportCameraImage(
                             requireView().findViewById<ImageView>(R.id.imageView_delete_photo2),
                             requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage2),

@@ -314,9 +314,9 @@ class NewReportLocationPickerFragment : NewReportLocationPickerFragmentGenerated
         // The camera never recentres on the user or zooms to the nearest poi by itself. This way
         // the picked centre changes only when the camera is moved.
         mapConfig.isPinActivationEnabled = false
-        mapConfig.setFastestLocationUpdateInterval(UPDATE_INTERVAL)
-        mapConfig.setFastestLocationUpdateInterval(FASTEST_UPDATE_INTERVAL)
-        mapConfig.setLocationPriority(LOCATION_PRIORITY)
+        mapConfig.locationUpdateInterval = UPDATE_INTERVAL
+        mapConfig.fastestLocationUpdateInterval = FASTEST_UPDATE_INTERVAL
+        mapConfig.locationPriority = LOCATION_PRIORITY
         mapConfig.setZoomOutUntilNearestPoi(false)
         mapConfig.setCenterOnUser(false, mapConfig.backgroundColorAttr, mapConfig.accentColorAttr)
     }
@@ -342,9 +342,9 @@ class NewReportLocationPickerFragment : NewReportLocationPickerFragmentGenerated
             if (objectToTransform is PoisModel) {
                 return MapPoi(objectToTransform.latitude!!, objectToTransform.longitude!!).apply {
                     id = objectToTransform.id
-                    inactiveIcon = R.drawable.ic_pin
-                    selectedIcon = R.drawable.ic_pin_selected
-                    unselectedIcon = R.drawable.ic_pin
+                    setInactiveIcon(R.drawable.ic_pin)
+                    setSelectedIcon(R.drawable.ic_pin_selected)
+                    setUnselectedIcon(R.drawable.ic_pin)
                 }
             } else {
                 return null

@@ -40,7 +40,7 @@ class PandemicFragment : PandemicFragmentGenerated() {
     private var permissionBuilder: PermissionHelper.PermissionBuilder? = null
 
     private var covidInfoList: List<MagazineModel>? = ArrayList()
-    private var mMagazineId : Long = 0
+    private var mMagazineId : String = ""
     private val mWrappers = arrayListOf<Any>()
     /**
      * Spans are counted against the two columns of the GridLayoutManager built in
@@ -57,9 +57,9 @@ class PandemicFragment : PandemicFragmentGenerated() {
 
     private val onClickListener = object : View.OnClickListener{
         override fun onClick(view: View) {
-            // The tag must be a Long or this cast throws. The id is kept because the grant
+            // The tag holds the magazine's String id. The id is kept because the grant
             // callback runs later and needs to know which magazine was tapped.
-            mMagazineId = view.tag as Long
+            mMagazineId = view.tag as String
             requestPermissions()
         }
     }

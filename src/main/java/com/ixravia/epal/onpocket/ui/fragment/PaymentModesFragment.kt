@@ -172,9 +172,8 @@ class PaymentModesFragment : PaymentModesFragmentGenerated() {
                 // The checked state is set even while the checkbox is hidden, so the user's stored
                 // preference is carried back on save.
                 requireView().findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = it.notifiedByEmail
-
-                hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
             }
+            hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
         }
     }
 

@@ -102,7 +102,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
      * Maps each image view to the request it currently shows. getBase64String reads the source
      * file or Uri back from here.
      */
-    val imageRequestMap = mutableMapOf<SimpleDraweeView, ImageRequest>()
+    val imageRequestMap = mutableMapOf<SimpleDraweeView, ImageRequest?>()
 
     private lateinit var file: File
     private var imageFilePath: String? = null
@@ -205,7 +205,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                 requestPermissions()
             } else if (v == requireView().findViewById<ImageView>(R.id.imageView_delete_photo1)) {
                 val containsDeletePhoto1 =
-                    imageRequestMap.containsKey(requireView().findViewById<ImageView>(R.id.imageView_delete_photo1))
+                    imageRequestMap.containsKey(requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage1))
 
                 if (containsDeletePhoto1) {
                     toggleReportCameraImage(
@@ -224,7 +224,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                 }
             } else if (v == requireView().findViewById<ImageView>(R.id.imageView_delete_photo2)) {
                 val containsDeletePhoto2 =
-                    imageRequestMap.containsKey(requireView().findViewById<ImageView>(R.id.imageView_delete_photo2))
+                    imageRequestMap.containsKey(requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage2))
 
                 if (containsDeletePhoto2) {
                     toggleReportCameraImage(
@@ -297,7 +297,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
 
     private val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            val sendButtonState = (s != null)
+            val sendButtonState = !s.isNullOrEmpty()
             requireView().findViewById<MaterialButton>(R.id.button_send_report).isEnabled = sendButtonState
         }
 
@@ -439,7 +439,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
         // shows a toast, and the loading scrim is hidden in both cases.
         if (mAction == event.action) {
             when (event.reportResult) {
-                false -> toast(appCompatActivity, getString(R.string.error_something_went_wrong))
+                false, null -> toast(appCompatActivity, getString(R.string.error_something_went_wrong))
                 true -> appCompatActivity.onBackPressed()
             }
 

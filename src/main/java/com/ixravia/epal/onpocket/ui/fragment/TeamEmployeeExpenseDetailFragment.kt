@@ -153,11 +153,11 @@ class TeamEmployeeExpenseDetailFragment : TeamEmployeeExpenseDetailFragmentGener
                 requireView().findViewById<TextView>(R.id.textView_time_end_title).text = ResourceHelper.getText(appCompatActivity, R.string.label_time)
             }
 
-            // Any other assignment keeps the current spinner selection.
+            // Any other assignment, Pending included (the spinner has no entry for it), keeps the
+            // current spinner selection.
             when (expense.assignmentType) {
                 AssignmentExpenseTypeServiceEnum.Personal -> requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(0)
                 AssignmentExpenseTypeServiceEnum.Company -> requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(1)
-                AssignmentExpenseTypeServiceEnum.Pending -> requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(2)
                 else -> {
                 }
             }

@@ -95,7 +95,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
     }
 
     /**
-     * Filled by setListToValidate and exposed through summaryList, which stays null until Validate
+     * Filled by setListToValidate and exposed through summaryList, which stays empty until Validate
      * is first pressed in selection mode.
      */
     private var listToValidate: List<EmployeeExpenseWrapper>? = null
@@ -519,7 +519,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                     val date = getDateFromDatePicker(year, month, dayOfMonth)
                     requireView().findViewById<EditText>(R.id.editText_filter_start_date)
                         .setText(parseDate(date))
-                    it.startDate = date
+                    it.setStartDate(date)
 
                     it.filter(requireView().findViewById<EditText>(R.id.editText_search).text)
                 }
@@ -527,7 +527,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                     val date = getDateFromDatePicker(year, month, dayOfMonth)
                     requireView().findViewById<EditText>(R.id.editText_filter_end_date)
                         .setText(parseDate(date))
-                    it.endDate = date
+                    it.setEndDate(date)
 
                     it.filter(requireView().findViewById<EditText>(R.id.editText_search).text)
                 }
@@ -640,7 +640,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                 // The first header follows the state of the first expense. Later headers are added
                 // only when the state changes, until the first Pending assignment opens the "not
                 // mine" section. After that no other header is added.
-                when (event.expenses[0].state) {
+                when (event.expenses!![0].state) {
                     ExpenseStateServiceEnum.NonValidated -> dataList.add(
                         SectionWrapper(getString(R.string.title_section_pendent))
                     )
@@ -654,7 +654,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                 var hasSectionNonMineBeenAdded = false
                 var index = 0
 
-                event.expenses.forEach { expense ->
+                event.expenses!!.forEach { expense ->
                     if (!hasSectionNonMineBeenAdded &&
                         expense.assignmentType == AssignmentExpenseTypeServiceEnum.Pending) {
                         hasSectionNonMineBeenAdded = true
@@ -742,8 +742,8 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                 )
             )
             adapter = mAdapter
-            setEmptyView(requireView().findViewById<TextView>(R.id.emptyView))
-            setProgressBar(requireView().findViewById<FrameLayout>(R.id.progress_bar_container))
+            emptyView = requireView().findViewById<TextView>(R.id.emptyView)
+            progressBar = requireView().findViewById<FrameLayout>(R.id.progress_bar_container)
             addOnScrollListener(onScrollListener)
         }
     }
@@ -929,8 +929,8 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
         mAdapter.notifyDataSetChanged()
     }
 
-    val summaryList: List<EmployeeExpenseWrapper>?
-        get() = listToValidate
+    val summaryList: List<EmployeeExpenseWrapper>
+        get() = listToValidate.orEmpty()
 
     fun updateData() {
         mAction = sendGetEmployeeExpensesAction(ExpenseStateServiceEnum.NonValidated, employeeUsername)

@@ -103,11 +103,10 @@ class TeamExpenseDetailFragment : TeamExpenseDetailFragmentGenerated() {
             }
 
             when(it.assignmentType) {
-                // These positions assume the spinner lists Personal, Company and Pending in that
-                // order. Any other assignment type leaves the current selection as it is.
+                // These positions assume the spinner lists Personal and Company in that order.
+                // Any other assignment type, Pending included, leaves the current selection as it is.
                 AssignmentExpenseTypeServiceEnum.Personal -> requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(0)
                 AssignmentExpenseTypeServiceEnum.Company -> requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(1)
-                AssignmentExpenseTypeServiceEnum.Pending -> requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(2)
                 else -> {
                 }
             }

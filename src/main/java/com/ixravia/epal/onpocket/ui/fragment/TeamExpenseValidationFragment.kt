@@ -90,12 +90,14 @@ class TeamExpenseValidationFragment :
             // result is routed to the right date. Nothing happens before data has loaded and a
             // filter exists.
             if (view?.tag == editText_filter_start_date.id.toString()) {
-                startDate = getDateFromDatePicker(year, month, dayOfMonth)
-                editText_filter_start_date.setText(parseDate(startDate!!))
+                val startDate = getDateFromDatePicker(year, month, dayOfMonth)
+                setStartDate(startDate)
+                editText_filter_start_date.setText(parseDate(startDate))
                 filter(editText_search.text)
             } else if (view?.tag == editText_filter_end_date.id.toString()) {
-                endDate = getDateFromDatePicker(year, month, dayOfMonth)
-                editText_filter_end_date.setText(parseDate(endDate!!))
+                val endDate = getDateFromDatePicker(year, month, dayOfMonth)
+                setEndDate(endDate)
+                editText_filter_end_date.setText(parseDate(endDate))
                 filter(editText_search.text)
             }
         }
@@ -158,7 +160,7 @@ class TeamExpenseValidationFragment :
         } else {
             mAdapter.updateDataSet(dataSet)
             filter = mAdapter.filter as ExpensesFilter
-            button_validate.isVisible = false
+            button_validate.isVisible = true
             mAdapter.notifyDataSetChanged()
         }
 
@@ -291,8 +293,8 @@ class TeamExpenseValidationFragment :
         recyclerView.adapter = mAdapter
         recyclerView.addOnScrollListener(onScrollListener)
 
-        recyclerView.setProgressBar(progress_bar_container)
-        recyclerView.setEmptyView(emptyView)
+        recyclerView.progressBar = progress_bar_container
+        recyclerView.emptyView = emptyView
     }
 
     private fun setupFilters() {
@@ -438,7 +440,8 @@ class TeamExpenseValidationFragment :
         }
     }
 
-    fun getSummaryList() = listToValidate
+    val summaryList: List<ManagerExpenseWrapper>
+        get() = listToValidate.orEmpty()
 
     fun updateData() {
         mAction = sendGetTeamExpensesAction()

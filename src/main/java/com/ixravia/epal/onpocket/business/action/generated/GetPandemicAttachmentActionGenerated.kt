@@ -6,4 +6,4 @@ import com.ixravia.appbase.base.ActionBase
  * Carries the id of the item asked for.
  */
 abstract class GetPandemicAttachmentActionGenerated(
-        var id: Long) : ActionBase()
+        var id: String) : ActionBase()

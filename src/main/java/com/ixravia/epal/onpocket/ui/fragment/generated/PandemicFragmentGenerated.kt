@@ -77,7 +77,7 @@ abstract class PandemicFragmentGenerated :
         return action
     }
 
-    protected fun sendGetPandemicAttachmentAction(id: Long): GetPandemicAttachmentAction {
+    protected fun sendGetPandemicAttachmentAction(id: String): GetPandemicAttachmentAction {
         val action = GetPandemicAttachmentAction(id)
         BusHelper.post(action)
         return action
