@@ -38,7 +38,7 @@ class PermissionHelper private constructor(private val fragment: Fragment) {
             return this
         }
 
-        fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
             if (requestCode != this.requestCode) return
             // An empty result means the request was cancelled, which counts as denied.
             val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }

@@ -33,6 +33,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
+import com.ixravia.appbase.eventbus.event.OnErrorEvent
 import com.ixravia.appbase.helper.BundleHelper
 import com.ixravia.appbase.helper.ResourceHelper
 import com.ixravia.epal.onpocket.Constants
@@ -41,7 +42,7 @@ import com.ixravia.epal.onpocket.api.enumeration.ReportOperationTypeServiceEnum
 import com.ixravia.epal.onpocket.api.model.CarModel
 import com.ixravia.epal.onpocket.api.model.PhotoModel
 import com.ixravia.epal.onpocket.api.model.ReportModel
-import com.ixravia.epal.onpocket.business.action.NewReportAction
+import com.ixravia.epal.onpocket.business.action.NewVehicleReportAction
 import com.ixravia.epal.onpocket.business.event.OnCarByPlateEvent
 import com.ixravia.epal.onpocket.business.event.OnReportResultEvent
 import com.ixravia.epal.onpocket.extension.parseDate
@@ -107,7 +108,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
     private lateinit var file: File
     private var imageFilePath: String? = null
 
-    private lateinit var mAction: NewReportAction
+    private var mAction: NewVehicleReportAction? = null
 
     private var permissionBuilder: PermissionHelper.PermissionBuilder? = null
 
@@ -246,7 +247,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                 showLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
 
                 GlobalScope.async {
-                    reportModel.licensePlate = carModel.licensePlate
+                    reportModel.licensePlate = licensePlate
                     reportModel.description =
                         requireView().findViewById<EditText>(R.id.editText_description).text.toString()
 
@@ -286,6 +287,8 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                     reportModel.friendlyId = "${reportModel.licensePlate}-${Calendar.getInstance().timeInMillis}"
 
                     reportModel.photosBS64 = photoModelList
+
+                    mAction = sendNewVehicleReportAction(reportModel)
                 }
             } else if (v == requireView().findViewById<LinearLayout>(R.id.contentContainer)) {
                 // Returns quietly when the fragment has no view.
@@ -443,6 +446,16 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                 true -> appCompatActivity.onBackPressed()
             }
 
+            hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
+        }
+    }
+
+    /**
+     * A report that could not be sent (no connection) also takes the scrim down.
+     */
+    override fun handleOnErrorEvent(event: OnErrorEvent) {
+        if (mAction == event.action) {
+            toast(appCompatActivity, getString(R.string.error_something_went_wrong))
             hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
         }
     }

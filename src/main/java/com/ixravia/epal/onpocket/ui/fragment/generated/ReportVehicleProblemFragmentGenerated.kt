@@ -6,9 +6,11 @@ import com.ixravia.appbase.helper.BundleHelper
 import com.ixravia.appbase.helper.BusHelper
 import com.ixravia.epal.onpocket.R
 import com.ixravia.epal.onpocket.api.model.ReportMeModel
+import com.ixravia.epal.onpocket.api.model.ReportModel
 import com.ixravia.epal.onpocket.base.FragmentBase
 import com.ixravia.epal.onpocket.business.action.GetCarByPlateAction
 import com.ixravia.epal.onpocket.business.action.NewReportAction
+import com.ixravia.epal.onpocket.business.action.NewVehicleReportAction
 import com.ixravia.epal.onpocket.business.event.OnCarByPlateEvent
 import com.ixravia.epal.onpocket.business.event.OnReportResultEvent
 import org.greenrobot.eventbus.Subscribe
@@ -85,6 +87,12 @@ abstract class ReportVehicleProblemFragmentGenerated protected constructor() : F
 
     protected fun sendNewReportAction(report: ReportMeModel): NewReportAction {
         val action = NewReportAction(report)
+        BusHelper.post(action)
+        return action
+    }
+
+    protected fun sendNewVehicleReportAction(report: ReportModel): NewVehicleReportAction {
+        val action = NewVehicleReportAction(report)
         BusHelper.post(action)
         return action
     }
