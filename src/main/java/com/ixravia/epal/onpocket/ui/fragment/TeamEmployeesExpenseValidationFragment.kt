@@ -519,7 +519,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                     val date = getDateFromDatePicker(year, month, dayOfMonth)
                     requireView().findViewById<EditText>(R.id.editText_filter_start_date)
                         .setText(parseDate(date))
-                    it.setStartDate(date)
+                    it.startDate = date
 
                     it.filter(requireView().findViewById<EditText>(R.id.editText_search).text)
                 }
@@ -527,7 +527,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                     val date = getDateFromDatePicker(year, month, dayOfMonth)
                     requireView().findViewById<EditText>(R.id.editText_filter_end_date)
                         .setText(parseDate(date))
-                    it.setEndDate(date)
+                    it.endDate = date
 
                     it.filter(requireView().findViewById<EditText>(R.id.editText_search).text)
                 }

@@ -90,14 +90,12 @@ class TeamExpenseValidationFragment :
             // result is routed to the right date. Nothing happens before data has loaded and a
             // filter exists.
             if (view?.tag == editText_filter_start_date.id.toString()) {
-                val startDate = getDateFromDatePicker(year, month, dayOfMonth)
-                setStartDate(startDate)
-                editText_filter_start_date.setText(parseDate(startDate))
+                startDate = getDateFromDatePicker(year, month, dayOfMonth)
+                editText_filter_start_date.setText(parseDate(startDate!!))
                 filter(editText_search.text)
             } else if (view?.tag == editText_filter_end_date.id.toString()) {
-                val endDate = getDateFromDatePicker(year, month, dayOfMonth)
-                setEndDate(endDate)
-                editText_filter_end_date.setText(parseDate(endDate))
+                endDate = getDateFromDatePicker(year, month, dayOfMonth)
+                editText_filter_end_date.setText(parseDate(endDate!!))
                 filter(editText_search.text)
             }
         }
