@@ -49,7 +49,6 @@ import com.ixravia.epal.onpocket.ui.fragment.NewReportLocationPickerFragment
 import com.ixravia.epal.onpocket.ui.fragment.NewsDetailFragment
 import com.ixravia.epal.onpocket.ui.fragment.NewsFragment
 import com.ixravia.epal.onpocket.ui.fragment.ReportDetailFragment
-import com.ixravia.epal.onpocket.ui.fragment.ReportFragment
 import com.ixravia.epal.onpocket.ui.fragment.ReportsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -81,7 +80,7 @@ class MainActivity : MainActivityGenerated() {
                 }
 
                 R.id.menu_entry_report -> {
-                    if (fragmentHelper.getActiveFragment(this@MainActivity) !is ReportFragment) {
+                    if (fragmentHelper.getActiveFragment(this@MainActivity) !is ReportsFragment) {
                         navigationHelper.navigateToReportsFragment(this@MainActivity)
                         return true
                     }
@@ -171,7 +170,7 @@ class MainActivity : MainActivityGenerated() {
 
         mAction = sendGetMyUserAction()
 
-        findViewById<CoordinatorLayout>(R.id.coordinatorLayout)?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+        findViewById<CoordinatorLayout>(R.id.coordinatorLayout_main)?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
 
         findViewById<View>(R.id.fragment_container).setOnApplyWindowInsetsListener(object : View.OnApplyWindowInsetsListener {
             override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
@@ -191,7 +190,7 @@ class MainActivity : MainActivityGenerated() {
     override fun onStop() {
         super.onStop()
 
-        findViewById<CoordinatorLayout>(R.id.coordinatorLayout)?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        findViewById<CoordinatorLayout>(R.id.coordinatorLayout_main)?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
     }
 
     public override fun onPause() {
@@ -275,14 +274,14 @@ class MainActivity : MainActivityGenerated() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMagazineAttachmentEvent(event: OnMagazineAttachmentEvent) {
-        if (event.magazine != null && event.magazine.attachment != null) {
+        if (event.magazine?.attachment != null) {
             GlobalScope.launch(Dispatchers.IO) {
                 val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/Assets-" + System.currentTimeMillis() + ".pdf"
                 val outputFile = File(filePath)
                 var result = true
                 if (!outputFile.exists()) {
                     try {
-                        val decoded: ByteArray = Base64.decode(event.magazine.attachment?.content, Base64.DEFAULT)
+                        val decoded: ByteArray = Base64.decode(event.magazine?.attachment?.content, Base64.DEFAULT)
                         FileOutputStream(outputFile, false).apply {
                             write(decoded)
                             flush()
@@ -304,14 +303,14 @@ class MainActivity : MainActivityGenerated() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPandemicAttachmentEvent(event: OnPandemicAttachmentEvent) {
-        if (event.pandemic != null && event.pandemic.attachment != null) {
+        if (event.pandemic?.attachment != null) {
             GlobalScope.launch(Dispatchers.IO) {
                 val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/Assets-" + System.currentTimeMillis() + ".pdf"
                 val outputFile = File(filePath)
                 var result = true
                 if (!outputFile.exists()) {
                     try {
-                        val decoded: ByteArray = Base64.decode(event.pandemic.attachment?.content, Base64.DEFAULT)
+                        val decoded: ByteArray = Base64.decode(event.pandemic?.attachment?.content, Base64.DEFAULT)
                         FileOutputStream(outputFile, false).apply {
                             write(decoded)
                             flush()

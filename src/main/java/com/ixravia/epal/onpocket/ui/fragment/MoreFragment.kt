@@ -27,6 +27,7 @@ import com.ixravia.epal.onpocket.business.event.OnLogoutDetailsAndroidEvent
 import com.ixravia.epal.onpocket.business.event.OnMyUserEvent
 import com.ixravia.epal.onpocket.business.event.OnPandemicDeclarationEvent
 import com.ixravia.epal.onpocket.business.event.OnStreamListEvent
+import com.ixravia.epal.onpocket.business.manager.OnPocketAuthManager
 import com.ixravia.epal.onpocket.helper.generated.NavigationHelperGenerated
 import com.ixravia.epal.onpocket.ui.adapter.ExpandableListAdapter
 import com.ixravia.epal.onpocket.ui.fragment.generated.MoreFragmentGenerated
@@ -222,7 +223,7 @@ class MoreFragment  : MoreFragmentGenerated() {
         val authService = event.authorizationService
         val builder = authService.createCustomTabsIntentBuilder()
         val intent = builder.build()
-        var uri = Uri.parse("https://oauth.provider.example/connect/endsession?id_token_hint=" + event.idToken)
+        var uri = OnPocketAuthManager.endSessionUri(event.idToken)
         val browserDescriptor = authService.browserDescriptor
         val completeIntent = if (browserDescriptor.useCustomTab) {
             intent.intent

@@ -16,6 +16,7 @@ import com.ixravia.epal.onpocket.R
 import com.ixravia.epal.onpocket.api.model.UserModel
 import com.ixravia.epal.onpocket.business.event.OnLogoutDetailsAndroidEvent
 import com.ixravia.epal.onpocket.business.event.OnMyUserEvent
+import com.ixravia.epal.onpocket.business.manager.OnPocketAuthManager
 import com.ixravia.epal.onpocket.helper.generated.NavigationHelperGenerated
 import com.ixravia.epal.onpocket.ui.fragment.generated.ProfileFragmentGenerated
 
@@ -153,7 +154,7 @@ class ProfileFragment : ProfileFragmentGenerated() {
 
         val builder = event.authorizationService.createCustomTabsIntentBuilder()
         val customTabsIntent = builder.build()
-        val uri: Uri = Uri.parse("https://oauth.company.example/connect/endsession?id_token_hint=" + event.idToken)
+        val uri: Uri = OnPocketAuthManager.endSessionUri(event.idToken)
 
         val broserDescriptor = event.authorizationService.browserDescriptor
 

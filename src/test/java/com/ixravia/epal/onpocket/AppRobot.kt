@@ -1,0 +1,145 @@
+package com.ixravia.epal.onpocket
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.auth.FirebaseAuth
+import com.ixravia.stubs.server.StandInServer
+import net.openid.appauth.AuthorizationManagementActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Plays the host's part for tests that start where the user starts: the launcher, the activities the
+ * app starts (the one below is paused and stopped, a finished one destroyed), a browser for AppAuth,
+ * and waits for the managers' bus threads by idling the main looper.
+ */
+class AppRobot : ExternalResource() {
+
+    val app by lazy { RuntimeEnvironment.getApplication() }
+    private val shadowApp by lazy { shadowOf(app) }
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity in front. */
+    val top: Activity get() = controllers.last().get()
+
+    /** A fresh start: the stand-in server up, no Firebase user left from an earlier test. */
+    override fun before() {
+        StandInServer.start()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    /** Closes what is still open, so nothing of this test stays on the event bus. */
+    override fun after() {
+        controllers.lastOrNull()?.pause()?.stop()
+        controllers.reversed().forEach { it.destroy() }
+    }
+
+    /** Idles the main looper until [done] holds; fails after [seconds]. */
+    fun waitFor(what: String, seconds: Int = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the manifest's launcher activity and follows the activities it starts to [expected]. */
+    fun launch(expected: Class<out Activity>): Activity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(launcher)
+        return follow(expected)
+    }
+
+    /** Waits for the app to start [expected] (opening any activity started on the way) and returns it. */
+    fun follow(expected: Class<out Activity>): Activity {
+        while (!expected.isInstance(top) || top.isFinishing) {
+            waitFor("${expected.simpleName} to start") { shadowApp.peekNextStartedActivity() != null }
+            open(shadowApp.nextStartedActivity)
+        }
+        return top
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        controllers.lastOrNull()?.let { below ->
+            below.pause().stop()
+            if (below.get().isFinishing) below.destroy().also { controllers.remove(below) }
+        }
+        controllers.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup())
+        return top
+    }
+
+    /** The browser shows [intent]'s page in front of the app, then the user returns to the app. */
+    fun showInBrowser(intent: Intent): HttpURLConnection {
+        val front = controllers.last().pause().stop()
+        return browse(intent.data!!).also { front.restart().resume() }
+    }
+
+    /** Taps the login button and plays the browser's part of the sign-in; returns MainActivity. */
+    fun signIn(): Activity {
+        installBrowser()
+        val login = top
+        login.findViewById<View>(R.id.button_do_login).performClick()
+        waitFor("the authorization request") { shadowApp.peekNextStartedActivity() != null }
+        val request = shadowApp.nextStartedActivity
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
+        // The browser follows the authorization page to its redirect and hands it to the app.
+        val redirect = Uri.parse(browse(shadowApp.nextStartedActivity.data!!).getHeaderField("Location"))
+        val receiver = Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE)
+        val receiverName = app.packageManager.resolveActivity(receiver, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(receiverName) as Class<Activity>, receiver).create()
+        management.newIntent(shadowApp.nextStartedActivity)
+        shadowOf(login).receiveResult(request, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        return follow(Class.forName("com.ixravia.epal.onpocket.ui.activity.MainActivity") as Class<out Activity>)
+    }
+
+    /** The browser's request for [uri] (redirects not followed). */
+    fun browse(uri: Uri): HttpURLConnection =
+        (URL(uri.toString()).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; responseCode }
+
+    /** Texts of the shown TextViews under [view], in screen order. */
+    fun texts(view: View = top.window.decorView): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A browser package, as a device has one: AppAuth asks the package manager for it. */
+    private fun installBrowser() {
+        val pkg = "org.standin.browser"
+        val component = ComponentName(pkg, "$pkg.Browser")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+            activities = arrayOf(ActivityInfo().apply { packageName = pkg; name = component.className })
+        })
+        shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+}
