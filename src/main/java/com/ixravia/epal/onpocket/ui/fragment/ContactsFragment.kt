@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.ixravia.android.emptyrecyclerview.controller.EmptyRecyclerView
+import com.ixravia.appbase.helper.NavigationHelperBase
 import com.ixravia.appbase.helper.ResourceHelper
 import com.ixravia.epal.onpocket.R
 import com.ixravia.epal.onpocket.api.enumeration.RoleTypeServiceEnum
@@ -120,6 +121,11 @@ class ContactsFragment : ContactsFragmentGenerated() {
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
         toolbar.inflateMenu(R.menu.menu_search_simple)
         toolbar.setOnMenuItemClickListener(onMenuItemClickListener)
+        // The chats list is reached from here, above the contacts it starts chats with.
+        toolbar.menu.add(R.string.action_messages).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM).setOnMenuItemClickListener {
+            navigationHelper.navigateToMessagesFragment(appCompatActivity, NavigationHelperBase.NavigationMode.Add)
+            true
+        }
     }
 
     override fun setupRecyclerView() {
