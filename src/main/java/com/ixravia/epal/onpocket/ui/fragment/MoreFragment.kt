@@ -116,9 +116,9 @@ class MoreFragment  : MoreFragmentGenerated() {
     }
 
     /**
-     * Group positions follow the header order built in prepareData (0 Profile through 5 About).
-     * Returning true consumes the click so the group never expands. Only position 4 returns false,
-     * which lets the pandemic group expand to show its children.
+     * Group positions follow the header order built in prepareData (0 Profile through 6 Fleet).
+     * Returning true consumes the click so the group never expands. Positions 4 and 6 return false,
+     * which lets the pandemic and fleet groups expand to show their children.
      */
     private val onGroupClickListener: ExpandableListView.OnGroupClickListener =
             ExpandableListView.OnGroupClickListener { parent, v, groupPosition, id -> //here we set the groups we allow to expand
@@ -133,7 +133,7 @@ class MoreFragment  : MoreFragmentGenerated() {
                         (navigationHelper as NavigationHelperGenerated).navigateToMagazinesEpalFragment(appCompatActivity)
                     3 -> // CanteenFragment
                         (navigationHelper as NavigationHelperGenerated).navigateToCanteensFragment(appCompatActivity)
-                    4 -> // COVID
+                    4, 6 -> // COVID, GesFrota
                         return@OnGroupClickListener false
                     5 -> // AboutEPAL
                         (navigationHelper as NavigationHelperGenerated).navigateToAboutFragment(appCompatActivity)
@@ -274,11 +274,17 @@ class MoreFragment  : MoreFragmentGenerated() {
         listDataHeader.add(getString(R.string.title_fragment_cafeteria))
         listDataHeader.add(getString(R.string.label_pandemic))
         listDataHeader.add(getString(R.string.title_fragment_about_us))
+        listDataHeader.add(getString(R.string.title_gesfrota))
 
         // Adding child data
         mGesFrota.clear()
         mGesFrota.add(getString(R.string.label_my_car))
+        mGesFrota.add(getString(R.string.label_check_in))
+        mGesFrota.add(getString(R.string.title_fragment_check_out))
         mGesFrota.add(getString(R.string.label_personal_expenses_validation))
+        mGesFrota.add(getString(R.string.label_team_expenses_validation))
+        mGesFrota.add(getString(R.string.label_team_expenses_validation_not_validated))
+        mGesFrota.add(getString(R.string.title_fragment_new_expense))
         mGesFrota.add(getString(R.string.title_fragment_payment_mode))
 
         listDataChild.put(getString(R.string.title_gesfrota), mGesFrota)
