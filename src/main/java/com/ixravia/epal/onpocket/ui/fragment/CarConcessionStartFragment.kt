@@ -105,8 +105,8 @@ class CarConcessionStartFragment : CarConcessionStartFragmentGenerated(), SmsSen
         requireView().findViewById<SwitchCompat>(R.id.switch_is_checkedin).setOnCheckedChangeListener(onCheckedListener)
 
         val loading = requireView().findViewById<FrameLayout>(R.id.scrim_loading_view)
-        // The loader stays visible until the assigned car or assignment status arrives, or an
-        // error does.
+        // The loader stays visible until the assignment status arrives, no assigned car does, or
+        // an error does.
         showLoadingView(loading)
 
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { appCompatActivity.onBackPressed() }
@@ -319,14 +319,15 @@ class CarConcessionStartFragment : CarConcessionStartFragmentGenerated(), SmsSen
                 requireView().findViewById<TextView>(R.id.textView_time).text = actualDate?.time?.parseTime()
 
                 requireView().findViewById<FrameLayout>(R.id.emptyView).visibility = View.GONE
-                // Last link of the chain: the assignment status arms the switch and the button.
+                // Last link of the chain: the assignment status arms the switch and the button,
+                // and takes the loader down.
                 sendGetCarAssignmentStatusAction()
             }
-            else -> requireView().findViewById<FrameLayout>(R.id.emptyView).visibility = View.VISIBLE
+            else -> {
+                requireView().findViewById<FrameLayout>(R.id.emptyView).visibility = View.VISIBLE
+                hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
+            }
         }
-
-        val loading = requireView().findViewById<FrameLayout>(R.id.scrim_loading_view)
-        hideLoadingView(loading)
     }
 
     private fun sendSms(phoneNumber: Long) {
