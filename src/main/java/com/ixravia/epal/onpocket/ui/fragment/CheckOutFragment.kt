@@ -83,6 +83,9 @@ class CheckOutFragment : CheckOutFragmentGenerated() {
             navigationHelper.navigateToCheckInFragment(appCompatActivity)
         }
 
+        // Disabled until an assignment other than my assigned car's fills the screen (the loop
+        // below), so an empty list or my own car alone leaves nothing to check out.
+        requireView().findViewById<MaterialButton>(R.id.button_check_out).isEnabled = false
         if (!event.carAssignments.isNullOrEmpty()) {
             // When several assignments pass the filter, the last one fills the views and becomes
             // the one checked out.
@@ -111,10 +114,8 @@ class CheckOutFragment : CheckOutFragmentGenerated() {
                             !carAssignmentModel.isCedency
                 }
             }
-        } else {
-            requireView().findViewById<MaterialButton>(R.id.button_check_out).isEnabled = false;
         }
-        // Hidden on both branches, including an empty or null list.
+        // Hidden for any list, including an empty or null one.
         hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
     }
 
