@@ -33,6 +33,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
+import com.ixravia.appbase.eventbus.event.OnErrorEvent
 import com.ixravia.appbase.helper.BundleHelper
 import com.ixravia.appbase.helper.ResourceHelper
 import com.ixravia.epal.onpocket.Constants
@@ -41,7 +42,7 @@ import com.ixravia.epal.onpocket.api.enumeration.ReportOperationTypeServiceEnum
 import com.ixravia.epal.onpocket.api.model.CarModel
 import com.ixravia.epal.onpocket.api.model.PhotoModel
 import com.ixravia.epal.onpocket.api.model.ReportModel
-import com.ixravia.epal.onpocket.business.action.NewReportAction
+import com.ixravia.epal.onpocket.business.action.NewVehicleReportAction
 import com.ixravia.epal.onpocket.business.event.OnCarByPlateEvent
 import com.ixravia.epal.onpocket.business.event.OnReportResultEvent
 import com.ixravia.epal.onpocket.extension.parseDate
@@ -102,12 +103,12 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
      * Maps each image view to the request it currently shows. getBase64String reads the source
      * file or Uri back from here.
      */
-    val imageRequestMap = mutableMapOf<SimpleDraweeView, ImageRequest>()
+    val imageRequestMap = mutableMapOf<SimpleDraweeView, ImageRequest?>()
 
     private lateinit var file: File
     private var imageFilePath: String? = null
 
-    private lateinit var mAction: NewReportAction
+    private var mAction: NewVehicleReportAction? = null
 
     private var permissionBuilder: PermissionHelper.PermissionBuilder? = null
 
@@ -205,7 +206,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                 requestPermissions()
             } else if (v == requireView().findViewById<ImageView>(R.id.imageView_delete_photo1)) {
                 val containsDeletePhoto1 =
-                    imageRequestMap.containsKey(requireView().findViewById<ImageView>(R.id.imageView_delete_photo1))
+                    imageRequestMap.containsKey(requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage1))
 
                 if (containsDeletePhoto1) {
                     toggleReportCameraImage(
@@ -224,7 +225,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                 }
             } else if (v == requireView().findViewById<ImageView>(R.id.imageView_delete_photo2)) {
                 val containsDeletePhoto2 =
-                    imageRequestMap.containsKey(requireView().findViewById<ImageView>(R.id.imageView_delete_photo2))
+                    imageRequestMap.containsKey(requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage2))
 
                 if (containsDeletePhoto2) {
                     toggleReportCameraImage(
@@ -246,7 +247,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                 showLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
 
                 GlobalScope.async {
-                    reportModel.licensePlate = carModel.licensePlate
+                    reportModel.licensePlate = licensePlate
                     reportModel.description =
                         requireView().findViewById<EditText>(R.id.editText_description).text.toString()
 
@@ -286,6 +287,8 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
                     reportModel.friendlyId = "${reportModel.licensePlate}-${Calendar.getInstance().timeInMillis}"
 
                     reportModel.photosBS64 = photoModelList
+
+                    mAction = sendNewVehicleReportAction(reportModel)
                 }
             } else if (v == requireView().findViewById<LinearLayout>(R.id.contentContainer)) {
                 // Returns quietly when the fragment has no view.
@@ -297,7 +300,7 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
 
     private val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
-            val sendButtonState = (s != null)
+            val sendButtonState = !s.isNullOrEmpty()
             requireView().findViewById<MaterialButton>(R.id.button_send_report).isEnabled = sendButtonState
         }
 
@@ -439,10 +442,20 @@ class ReportVehicleProblemFragment : ReportVehicleProblemFragmentGenerated() {
         // shows a toast, and the loading scrim is hidden in both cases.
         if (mAction == event.action) {
             when (event.reportResult) {
-                false -> toast(appCompatActivity, getString(R.string.error_something_went_wrong))
+                false, null -> toast(appCompatActivity, getString(R.string.error_something_went_wrong))
                 true -> appCompatActivity.onBackPressed()
             }
 
+            hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
+        }
+    }
+
+    /**
+     * A report that could not be sent (no connection) also takes the scrim down.
+     */
+    override fun handleOnErrorEvent(event: OnErrorEvent) {
+        if (mAction == event.action) {
+            toast(appCompatActivity, getString(R.string.error_something_went_wrong))
             hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
         }
     }

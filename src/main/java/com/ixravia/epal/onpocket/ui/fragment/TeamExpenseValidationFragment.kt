@@ -158,7 +158,7 @@ class TeamExpenseValidationFragment :
         } else {
             mAdapter.updateDataSet(dataSet)
             filter = mAdapter.filter as ExpensesFilter
-            button_validate.isVisible = false
+            button_validate.isVisible = true
             mAdapter.notifyDataSetChanged()
         }
 
@@ -291,8 +291,8 @@ class TeamExpenseValidationFragment :
         recyclerView.adapter = mAdapter
         recyclerView.addOnScrollListener(onScrollListener)
 
-        recyclerView.setProgressBar(progress_bar_container)
-        recyclerView.setEmptyView(emptyView)
+        recyclerView.progressBar = progress_bar_container
+        recyclerView.emptyView = emptyView
     }
 
     private fun setupFilters() {
@@ -438,7 +438,8 @@ class TeamExpenseValidationFragment :
         }
     }
 
-    fun getSummaryList() = listToValidate
+    val summaryList: List<ManagerExpenseWrapper>
+        get() = listToValidate.orEmpty()
 
     fun updateData() {
         mAction = sendGetTeamExpensesAction()
