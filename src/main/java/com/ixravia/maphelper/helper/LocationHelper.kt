@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationServices
 import com.ixravia.appbase.helper.DebugHelper
 import com.ixravia.appbase.helper.LogHelper
 import com.ixravia.maphelper.listener.LocationHelperListener
+import com.ixravia.stubs.location.StandInLocation
 
 import java.text.MessageFormat
 
@@ -53,6 +54,9 @@ class LocationHelper private constructor() {
     var fastestLocationUpdateInterval: Long = locationUpdateInterval / 2
 
     private var lastLocation: Location? = null
+
+    // Play services' fused location, or the device stand-in (stubs/) while its setting names a position.
+    private val fusedLocationApi get() = if (StandInLocation.isOn) StandInLocation.fusedLocationApi else LocationServices.FusedLocationApi
 
     /**
      * Sources are tried in order: fused last location, GPS, network, a second fused attempt, and
@@ -109,7 +113,7 @@ class LocationHelper private constructor() {
                 locationRequest!!.setInterval(locationUpdateInterval)
                 locationRequest!!.setFastestInterval(fastestLocationUpdateInterval)
 
-                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient,
+                fusedLocationApi.requestLocationUpdates(googleApiClient,
                         locationRequest,
                         locationListener)
             }
@@ -158,7 +162,7 @@ class LocationHelper private constructor() {
     fun setup(appCompatActivity: AppCompatActivity,
               bundle: Bundle): Boolean {
         this.appCompatActivity = appCompatActivity
-        initialized = googlePlayServicesHelper.servicesConnected(appCompatActivity)
+        initialized = StandInLocation.isOn || googlePlayServicesHelper.servicesConnected(appCompatActivity)
 
         if (initialized) {
             setupLocationClient()
@@ -169,7 +173,7 @@ class LocationHelper private constructor() {
     }
 
     private fun setupLocationClient() {
-        googleApiClient = GoogleApiClient.Builder(appCompatActivity!!)
+        googleApiClient = if (StandInLocation.isOn) StandInLocation.client(googleApiClientConnectionCallbacks) else GoogleApiClient.Builder(appCompatActivity!!)
                 .addConnectionCallbacks(googleApiClientConnectionCallbacks)
                 .addApi(LocationServices.API)
                 .addOnConnectionFailedListener(connectionFailed).build()
@@ -202,7 +206,7 @@ class LocationHelper private constructor() {
     }
 
     private fun getLastLocation(): Location? {
-        return LocationServices.FusedLocationApi.getLastLocation(googleApiClient)
+        return fusedLocationApi.getLastLocation(googleApiClient)
     }
 
     /**
@@ -248,7 +252,7 @@ class LocationHelper private constructor() {
                 /*
                  * Remove location updates for the location listener.
                  */
-                LocationServices.FusedLocationApi.removeLocationUpdates(
+                fusedLocationApi.removeLocationUpdates(
                         googleApiClient,
                         locationListener)
             }

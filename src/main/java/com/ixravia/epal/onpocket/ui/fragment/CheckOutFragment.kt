@@ -72,6 +72,11 @@ class CheckOutFragment : CheckOutFragmentGenerated() {
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             appCompatActivity.onBackPressed()
         }
+        // A problem with the car shown is reported from here, in check-out mode (the flag cleared above).
+        requireView().findViewById<Toolbar>(R.id.toolbar).menu.add(R.string.title_report_vehicle_problem).setOnMenuItemClickListener {
+            carModel?.let { navigationHelper.navigateToReportVehicleProblemFragment(appCompatActivity, it.licensePlate) }
+            true
+        }
     }
 
     /**

@@ -204,6 +204,8 @@ class NewReportLocationPickerFragment : NewReportLocationPickerFragmentGenerated
         // A null list adds nothing and skips the refresh. An empty list still triggers a refresh
         // with no new markers.
         poisList?.let { pois ->
+            // The manager is refilled, so repeated permission callbacks don't duplicate the pins.
+            mapPoiManager.clear()
             pois.forEach {
                 mapPoiManager.add(it)
             }
