@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -54,7 +53,7 @@ class AppRobot : ExternalResource() {
     fun waitFor(what: String, seconds: Int = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; the screen shows ${runCatching { texts() }.getOrNull()}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -107,7 +106,7 @@ class AppRobot : ExternalResource() {
         val receiverName = app.packageManager.resolveActivity(receiver, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         Robolectric.buildActivity(Class.forName(receiverName) as Class<Activity>, receiver).create()
-        management.newIntent(shadowApp.nextStartedActivity)
+        management.pause().newIntent(shadowApp.nextStartedActivity).resume()
         shadowOf(login).receiveResult(request, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
         return follow(Class.forName("com.ixravia.epal.onpocket.ui.activity.MainActivity") as Class<out Activity>)
     }
@@ -133,8 +132,8 @@ class AppRobot : ExternalResource() {
             applicationInfo = ApplicationInfo().apply { packageName = pkg }
             @Suppress("DEPRECATION")
             signatures = arrayOf(Signature("00"))
-            activities = arrayOf(ActivityInfo().apply { packageName = pkg; name = component.className })
         })
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
         shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_BROWSABLE)
             addCategory(Intent.CATEGORY_DEFAULT)

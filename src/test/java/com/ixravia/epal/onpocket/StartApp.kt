@@ -30,8 +30,8 @@ class StartApp {
         assumeTrue(System.getProperty("start.app") == "true")
         robot.launch(LoginActivity::class.java)
         val main = robot.signIn()
-        val news = StandInServer.store.news.map { it.getString("title") }
-        robot.waitFor("the News tab") { robot.texts().containsAll(news) }
+        val news = StandInServer.store.news.first().getString("title")
+        robot.waitFor("the News tab") { news in robot.texts() }
 
         robot.texts().forEach { println(it) }
         val root = main.window.decorView

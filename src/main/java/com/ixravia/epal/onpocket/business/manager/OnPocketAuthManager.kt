@@ -63,12 +63,14 @@ class OnPocketAuthManager private constructor() : OnPocketAuthManagerGenerated()
     }
 
     /**
-     * Hands the id token over for the end-session page and forgets the stored token and auth state.
+     * Hands the id token over for the end-session page and forgets the stored token, the auth state
+     * and the data cached for the signed-out user.
      */
     override fun handleGetLogoutDetailsAction(action: GetLogoutDetailsAction) {
         val idToken = loadAuthState()?.idToken ?: ""
         persistenceRepository.saveToken(null)
         persistenceRepository.saveAuthState(null)
+        cacheRepository.clearAll()
         sendOnLogoutDetailsAndroidEvent(action, authorizationService, idToken)
     }
 
