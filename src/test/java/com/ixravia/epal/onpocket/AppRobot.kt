@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import com.ixravia.stubs.server.StandInServer
 import net.openid.appauth.AuthorizationManagementActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,10 +38,17 @@ class AppRobot : ExternalResource() {
     /** The activity in front. */
     val top: Activity get() = controllers.last().get()
 
-    /** A fresh start: the stand-in server up, no Firebase user left from an earlier test. */
+    /**
+     * A fresh start: the stand-in server up, no Firebase user left from an earlier test, and the
+     * bus's main-thread poster free again. The bus outlives a test; when a test ends with a bus
+     * event waiting for the main looper, Robolectric drops that message while the poster still
+     * counts itself busy, and would deliver nothing to the main thread afterwards.
+     */
     override fun before() {
         StandInServer.start()
         FirebaseAuth.getInstance().signOut()
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
+        poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
     }
 
     /** Closes what is still open, so nothing of this test stays on the event bus. */
