@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 /**
  * maphelper's LocationHelper asks Play services whether it is there, builds a GoogleApiClient for
  * LocationServices.API and calls LocationServices.FusedLocationApi with it. While the setting is given,
- * it takes [client] and [fusedLocationApi] instead (its only hook), and the rest of its code runs as is.
+ * it takes [client] instead and, for that client, [fusedLocationApi] (its only hook); the rest of its code runs as is.
  */
 object StandInLocation {
     const val PROPERTY = "onpocket.location"
@@ -45,6 +45,9 @@ object StandInLocation {
 
     /** A connection to the device's location service; it connects on the main thread, as Play services answers. */
     fun client(callbacks: GoogleApiClient.ConnectionCallbacks): GoogleApiClient = Client(callbacks)
+
+    /** Whether [client] is the stand-in's, whose fused location calls are [fusedLocationApi]'s. */
+    fun isStandIn(client: GoogleApiClient?) = client is Client
 
     private class Client(private val callbacks: GoogleApiClient.ConnectionCallbacks) : GoogleApiClient() {
         var connecting = false

@@ -108,6 +108,7 @@ object StandInServer {
         val reports = list("reports")
         val apps = list("apps")
         val pandemicReports = mutableListOf<JSONObject>()
+        val vehicleReports = mutableListOf<JSONObject>()
 
         /** Access token -> username. */
         val accessTokens = mutableMapOf(TEST_TOKEN to users[0].getString("username"))
@@ -188,6 +189,8 @@ object StandInServer {
             c.method == "GET" && op.startsWith("api.example/api/v1/carbyplate/") -> store.car(last)?.let { data(carJson(it)) } ?: notFound
             c.method == "GET" && op == "api.example/api/v1/ownercar" ->
                 store.cars.firstOrNull { it.optString("owner") == me.getString("username") }?.let { data(carJson(it)) } ?: notFound
+            c.method == "POST" && op == "reports-api.example/api/v1/reports" ->
+                data(copy(JSONObject(c.body)).put("id", store.nextId()).also { store.vehicleReports.add(it) }, 201)
             c.method == "POST" && op == fleet + "carcheckin" -> checkIn(me, JSONObject(c.body))
             c.method == "PUT" && op == fleet + "carcheckout" -> close(JSONObject(c.body)) { it.getString("username") == me.getString("username") }
             c.method == "GET" && op == fleet + "carassignmentStatus" ->

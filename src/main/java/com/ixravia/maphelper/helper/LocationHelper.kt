@@ -55,8 +55,8 @@ class LocationHelper private constructor() {
 
     private var lastLocation: Location? = null
 
-    // Play services' fused location, or the device stand-in (stubs/) while its setting names a position.
-    private val fusedLocationApi get() = if (StandInLocation.isOn) StandInLocation.fusedLocationApi else LocationServices.FusedLocationApi
+    // Play services' fused location, or the device stand-in's (stubs/) for its client.
+    private val fusedLocationApi get() = if (StandInLocation.isStandIn(googleApiClient)) StandInLocation.fusedLocationApi else LocationServices.FusedLocationApi
 
     /**
      * Sources are tried in order: fused last location, GPS, network, a second fused attempt, and
