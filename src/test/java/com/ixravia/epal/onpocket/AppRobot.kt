@@ -8,10 +8,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.ixravia.stubs.server.StandInServer
 import net.openid.appauth.AuthorizationManagementActivity
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -42,13 +45,17 @@ class AppRobot : ExternalResource() {
      * A fresh start: the stand-in server up, no Firebase user left from an earlier test, and the
      * bus's main-thread poster free again. The bus outlives a test; when a test ends with a bus
      * event waiting for the main looper, Robolectric drops that message while the poster still
-     * counts itself busy, and would deliver nothing to the main thread afterwards.
+     * counts itself busy, and would deliver nothing to the main thread afterwards. Storage as on a
+     * device: the public folders under the external storage, and FileProvider's roots (kept in a
+     * static cache) read again from this test's folders.
      */
     override fun before() {
         StandInServer.start()
         FirebaseAuth.getInstance().signOut()
         val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Closes what is still open, so nothing of this test stays on the event bus. */

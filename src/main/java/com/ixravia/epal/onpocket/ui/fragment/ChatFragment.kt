@@ -394,12 +394,12 @@ class ChatFragment : ChatFragmentGenerated() {
 
         usersConversation[this.mUserModel.email!!] = this.mUserModel.name!!
         // The partner name is required here, so the partner lookup must have answered before the
-        // first message of a new chat. The partner image may be absent.
+        // first message of a new chat. Either image may be absent.
         usersConversation[this.partnerEmail] = this.mPartnerUserModel.name!!
 
         val usersImages = mutableMapOf<String, String>()
 
-        usersImages[this.mUserModel.email!!] = this.mUserModel.profileImageUrl!!
+        usersImages[this.mUserModel.email!!] = this.mUserModel.profileImageUrl ?: ""
         usersImages[this.partnerEmail] = this.mPartnerUserModel.profileImageUrl ?: ""
 
         // seenBy starts empty, and the update in the same batch then sets it to the sender.
