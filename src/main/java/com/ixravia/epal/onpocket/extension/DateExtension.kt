@@ -5,10 +5,10 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.text.format.DateUtils
 
-import java.text.SimpleDateFormat
+import com.ixravia.appbase.helper.DateHelper
+
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
 
 /**
  * Formats shown to the user; the new expense form splits them back on "/" and "H".
@@ -19,7 +19,7 @@ const val TIME_FORMAT = "HH'H'mm"
 /**
  * Date as day/month/year, e.g. "25/12/2020".
  */
-fun Date.parseDate(): String = SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(this)
+fun Date.parseDate(): String = DateHelper.formatDate(this, DATE_FORMAT)
 
 @JvmName("parseDateOf")
 fun parseDate(date: Date): String = date.parseDate()
@@ -27,7 +27,7 @@ fun parseDate(date: Date): String = date.parseDate()
 /**
  * Time of day on 24 hours, e.g. "14H30".
  */
-fun Date.parseTime(): String = SimpleDateFormat(TIME_FORMAT, Locale.getDefault()).format(this)
+fun Date.parseTime(): String = DateHelper.formatDate(this, TIME_FORMAT)
 
 @JvmName("parseTimeOf")
 fun parseTime(date: Date): String = date.parseTime()

@@ -77,12 +77,7 @@ class ContactsFragment : ContactsFragmentGenerated() {
         if (contactsList.isEmpty()) {
             sendGetUsersAction(null)
         } else {
-            mAdapter.updateDataSet(contactsList.toMutableList())
-            mContactsFilter = mAdapter.filter as ContactsFilter
-            applyRoleTypes()
-            mAdapter.notifyDataSetChanged()
-            // The spinner is filled again and starts at "all", matching the new filter.
-            sendGetDepartmentsAction()
+            showContacts()
         }
     }
 
@@ -90,14 +85,21 @@ class ContactsFragment : ContactsFragmentGenerated() {
         if (contactsList.isEmpty()) {
             event.contacts?.let {
                 contactsList = it.map { item -> ContactWrapper(item) }.toMutableList()
-                mAdapter.updateDataSet(contactsList.toMutableList())
-                sendGetDepartmentsAction()
-
-                mContactsFilter = mAdapter.filter as ContactsFilter
-                applyRoleTypes()
-                mAdapter.notifyDataSetChanged()
+                showContacts()
             }
         }
+    }
+
+    /**
+     * Hands the adapter a copy of the contacts under a new filter; the spinner is filled again and
+     * starts at "all", matching that filter.
+     */
+    private fun showContacts() {
+        mAdapter.updateDataSet(contactsList.toMutableList())
+        mContactsFilter = mAdapter.filter as ContactsFilter
+        applyRoleTypes()
+        mAdapter.notifyDataSetChanged()
+        sendGetDepartmentsAction()
     }
 
     override fun handleOnDepartmentsEvent(event: OnDepartmentsEvent) {
