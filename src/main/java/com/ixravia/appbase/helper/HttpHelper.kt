@@ -167,17 +167,6 @@ class HttpHelper private constructor() {
     }
 
     /**
-     * When the system property onpocket.server is set (e.g. "http://127.0.0.1:54321"), a URL
-     * scheme://host[:port]/path?query is sent to ${onpocket.server}/host/path?query instead.
-     */
-    private fun standInServerUrl(url: String): String {
-        val server = System.getProperty("onpocket.server") ?: return url
-        val httpUrl = HttpUrl.parse(url) ?: return url
-        val query = httpUrl.encodedQuery()?.let { "?$it" } ?: ""
-        return "${server.trimEnd('/')}/${httpUrl.host()}${httpUrl.encodedPath()}$query"
-    }
-
-    /**
      * Initializes the POST [Request.Builder] object with a JSON content.
      *
      * @param url The request URL to POST the request to.
@@ -417,6 +406,22 @@ class HttpHelper private constructor() {
     // REQUEST BODY BUILDERS
 
     companion object {
+
+        /**
+         * Java system property naming a stand-in server (e.g. "http://127.0.0.1:54321").
+         */
+        const val SERVER_PROPERTY = "onpocket.server"
+
+        /**
+         * When [SERVER_PROPERTY] is set, a URL scheme://host[:port]/path?query is sent to
+         * ${onpocket.server}/host/path?query instead.
+         */
+        fun standInServerUrl(url: String): String {
+            val server = System.getProperty(SERVER_PROPERTY) ?: return url
+            val httpUrl = HttpUrl.parse(url) ?: return url
+            val query = httpUrl.encodedQuery()?.let { "?$it" } ?: ""
+            return "${server.trimEnd('/')}/${httpUrl.host()}${httpUrl.encodedPath()}$query"
+        }
 
         // HTTP Constants
         const val HTTP_CODE_ACCEPTED = 202       // HTTP Response code "202 Accepted"

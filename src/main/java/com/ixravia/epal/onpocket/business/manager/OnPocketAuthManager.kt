@@ -2,6 +2,7 @@ package com.ixravia.epal.onpocket.business.manager
 
 import android.content.Context
 import android.net.Uri
+import com.ixravia.appbase.helper.HttpHelper
 import com.ixravia.epal.onpocket.business.action.GetAuthorizationServiceAction
 import com.ixravia.epal.onpocket.business.action.GetLoginStateAction
 import com.ixravia.epal.onpocket.business.action.GetLogoutDetailsAction
@@ -116,16 +117,12 @@ class OnPocketAuthManager private constructor() : OnPocketAuthManagerGenerated()
         const val REDIRECT_URI = "com.ixravia.epal.onpocket:/oauth2redirect"
         const val SCOPE = "openid profile email offline_access"
 
-        /**
-         * Java system property naming a stand-in server (e.g. http://127.0.0.1:8080); when set,
-         * the provider is reached as <server>/<host>/<path>.
-         */
-        const val SERVER_PROPERTY = "onpocket.server"
-
         var instance = OnPocketAuthManager()
 
-        private fun endpoint(path: String): Uri =
-            Uri.parse(System.getProperty(SERVER_PROPERTY)?.let { "$it/$OPENID_HOST/$path" } ?: "https://$OPENID_HOST/$path")
+        /**
+         * The provider's address, or the stand-in server's for it (HttpHelper's rule for every call).
+         */
+        private fun endpoint(path: String): Uri = Uri.parse(HttpHelper.standInServerUrl("https://$OPENID_HOST/$path"))
 
         val configuration: AuthorizationServiceConfiguration
             get() = AuthorizationServiceConfiguration(endpoint(AUTHORIZATION_PATH), endpoint(TOKEN_PATH), null, endpoint(END_SESSION_PATH))
@@ -142,7 +139,7 @@ class OnPocketAuthManager private constructor() : OnPocketAuthManagerGenerated()
          */
         private fun appAuthConfiguration(): AppAuthConfiguration = AppAuthConfiguration.Builder()
             .setConnectionBuilder { uri ->
-                if (System.getProperty(SERVER_PROPERTY) == null) DefaultConnectionBuilder.INSTANCE.openConnection(uri)
+                if (System.getProperty(HttpHelper.SERVER_PROPERTY) == null) DefaultConnectionBuilder.INSTANCE.openConnection(uri)
                 else URL(uri.toString()).openConnection() as HttpURLConnection
             }
             .build()
