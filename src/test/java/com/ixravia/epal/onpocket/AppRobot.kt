@@ -12,6 +12,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -129,6 +130,29 @@ class AppRobot : ExternalResource() {
     /** The browser's request for [uri] (redirects not followed). */
     fun browse(uri: Uri): HttpURLConnection =
         (URL(uri.toString()).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false; responseCode }
+
+    /**
+     * On the More tab shown: taps section [group] or, with [entry], that entry of the section (opening
+     * the section first and waiting for the entry), scrolled into view as the user does.
+     */
+    fun tapMore(group: String, entry: String? = null) {
+        val list = top.findViewById<ExpandableListView>(R.id.expandableListView)
+        val adapter = list.expandableListAdapter
+        val g = (0 until adapter.groupCount).first { adapter.getGroup(it) == group }
+        val packed = if (entry == null) ExpandableListView.getPackedPositionForGroup(g) else {
+            if (!list.isGroupExpanded(g)) tapMore(group)
+            var child = -1
+            waitFor("the entry $entry") {
+                child = (0 until adapter.getChildrenCount(g)).firstOrNull { adapter.getChild(g, it) == entry } ?: -1
+                child >= 0 && list.isGroupExpanded(g)
+            }
+            ExpandableListView.getPackedPositionForChild(g, child)
+        }
+        val flat = list.getFlatListPosition(packed)
+        list.setSelection(flat)
+        waitFor("row $flat on screen") { flat in list.firstVisiblePosition..list.lastVisiblePosition && list.getChildAt(flat - list.firstVisiblePosition) != null }
+        list.performItemClick(list.getChildAt(flat - list.firstVisiblePosition), flat, list.getItemIdAtPosition(flat))
+    }
 
     /** Texts of the shown TextViews under [view], in screen order. */
     fun texts(view: View = top.window.decorView): List<String> = when {

@@ -78,12 +78,7 @@ class ExpensesJobsTest {
     private fun fleetEntry(entry: Int) {
         main.findViewById<View>(R.id.menu_entry_account).performClick()
         robot.waitFor("the More screen") { shown() is MoreFragment && main.findViewById<ExpandableListView>(R.id.expandableListView) != null }
-        val list = main.findViewById<ExpandableListView>(R.id.expandableListView)
-        val fleet = (0 until list.expandableListAdapter.groupCount).first { list.expandableListAdapter.getGroup(it) == text(R.string.title_gesfrota) }
-        robot.waitFor("the fleet entries") { list.expandableListAdapter.getChildrenCount(fleet) > 0 }
-        if (!list.isGroupExpanded(fleet)) list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(fleet)), 0)
-        val child = (0 until list.expandableListAdapter.getChildrenCount(fleet)).first { list.expandableListAdapter.getChild(fleet, it) == text(entry) }
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(fleet, child)), 0)
+        robot.tapMore(text(R.string.title_gesfrota), text(entry))
     }
 
     /** Row [position] of [list], scrolled into view. */

@@ -2,10 +2,8 @@ package com.ixravia.epal.onpocket.jobs
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
@@ -82,16 +80,9 @@ class J29CarCheckInAndLendingTest {
         main = robot.signIn() as MainActivity
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.menu_entry_account
         robot.waitFor("More") { shown is MoreFragment }
-        val list = main.findViewById<ExpandableListView>(R.id.expandableListView)
-        tapRow(list, main.getString(R.string.title_gesfrota))
+        robot.tapMore(main.getString(R.string.title_gesfrota))
         beforeTap()
-        tapRow(list, main.getString(entry))
-    }
-
-    private fun tapRow(list: ExpandableListView, label: String) {
-        val position = (0 until list.count).first { list.getItemAtPosition(it) == label }
-        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.getItemIdAtPosition(position))
-        shadowOf(Looper.getMainLooper()).idle()
+        robot.tapMore(main.getString(R.string.title_gesfrota), main.getString(entry))
     }
 
     /** A camera picture: the QR code of [text], or a blank one. */

@@ -307,18 +307,6 @@ class MapAndReportsJobsTest {
     private fun openFromMore(main: MainActivity, group: String, entry: String) {
         main.findViewById<View>(R.id.menu_entry_account).performClick()
         robot.waitFor("the More menu") { main.findViewById<ExpandableListView>(R.id.expandableListView)?.expandableListAdapter?.groupCount ?: 0 > 0 }
-        val list = main.findViewById<ExpandableListView>(R.id.expandableListView)
-        val adapter = list.expandableListAdapter
-        val g = (0 until adapter.groupCount).first { adapter.getGroup(it) == group }
-        tapFlat(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)))
-        robot.waitFor("the entry $entry") { (0 until adapter.getChildrenCount(g)).any { adapter.getChild(g, it) == entry } && list.isGroupExpanded(g) }
-        val c = (0 until adapter.getChildrenCount(g)).first { adapter.getChild(g, it) == entry }
-        tapFlat(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)))
-    }
-
-    private fun tapFlat(list: ExpandableListView, position: Int) {
-        list.setSelection(position)
-        robot.waitFor("row $position laid out") { list.getChildAt(position - list.firstVisiblePosition) != null }
-        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.getItemIdAtPosition(position))
+        robot.tapMore(group, entry)
     }
 }

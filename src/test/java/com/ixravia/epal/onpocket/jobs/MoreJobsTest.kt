@@ -76,20 +76,8 @@ class MoreJobsTest {
 
     private fun waitForScreen(screen: Class<out Fragment>) = robot.waitFor(screen.simpleName) { screen.isInstance(shown()) && shown()!!.isResumed }
 
-    /** Taps More's section [group] or, with [child], that entry of the section (opening the section first). */
-    private fun tapMore(@StringRes group: Int, @StringRes child: Int? = null) {
-        val list = list()
-        val adapter = list.expandableListAdapter
-        val g = (0 until adapter.groupCount).first { adapter.getGroup(it) == main.getString(group) }
-        val packed = if (child == null) ExpandableListView.getPackedPositionForGroup(g) else {
-            if (!list.isGroupExpanded(g)) tapMore(group)
-            ExpandableListView.getPackedPositionForChild(g, (0 until adapter.getChildrenCount(g)).first { adapter.getChild(g, it) == main.getString(child) })
-        }
-        val flat = list.getFlatListPosition(packed)
-        list.setSelection(flat)
-        robot.waitFor("row $flat on screen") { flat in list.firstVisiblePosition..list.lastVisiblePosition && list.getChildAt(flat - list.firstVisiblePosition) != null }
-        list.performItemClick(list.getChildAt(flat - list.firstVisiblePosition), flat, list.getItemIdAtPosition(flat))
-    }
+    /** Taps More's section [group] or, with [child], that entry of the section. */
+    private fun tapMore(@StringRes group: Int, @StringRes child: Int? = null) = robot.tapMore(main.getString(group), child?.let(main::getString))
 
     private fun back() {
         main.onBackPressed()
