@@ -277,5 +277,7 @@ class ExpensesJobsTest {
         robot.waitFor("the validation") { stored("E-0003").getString("state") == "Validated" && sheet() == null }
         assertEquals("Company", stored("E-0003").getString("assignmentType"))
         assertFalse(stored("E-0003").has("newAssignedUser"))
+        // Bruno's last pending expense: the list asked again is empty and shows none.
+        robot.waitFor("the emptied list") { list.adapter!!.itemCount == 0 }
     }
 }

@@ -690,6 +690,9 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                 dataSet.clear()
                 dataSet.addAll(dataList)
                 filter = mAdapter.filter as ExpensesFilter
+            } else {
+                mAdapter.updateDataSet(mutableListOf())
+                dataSet.clear()
             }
 
             // Chips are rebuilt unselected after every load, and the search panel is closed.
