@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -19,6 +20,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.ixravia.stubs.server.StandInServer
 import net.openid.appauth.AuthorizationManagementActivity
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -160,6 +163,12 @@ class AppRobot : ExternalResource() {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** A screen added over another ([root], its layout's root) hides it and takes the taps meant for it. */
+    fun assertCoversTheScreenBelow(root: View) {
+        assertEquals(PixelFormat.OPAQUE, root.background?.opacity)
+        assertTrue(root.isClickable)
     }
 
     /** A browser package, as a device has one: AppAuth asks the package manager for it. */

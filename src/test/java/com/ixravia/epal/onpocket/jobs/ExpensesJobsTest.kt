@@ -10,6 +10,7 @@ import android.widget.ExpandableListView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
@@ -162,6 +163,7 @@ class ExpensesJobsTest {
 
         robot.waitFor("the detail") { shown() is ExpenseDetailFragment && "CC-22-DD" in robot.texts(shown()!!.requireView()) }
         val detail = shown()!!.requireView()
+        robot.assertCoversTheScreenBelow(detail)
         assertEquals(true, robot.texts(detail).containsAll(listOf("Posto Av. da Liberdade", "52.30€", text(R.string.label_expense_type_fuel))))
         assertEquals("30050", detail.findViewById<EditText>(R.id.editText_fuel_kms).text.toString())
 
@@ -224,6 +226,7 @@ class ExpensesJobsTest {
         row(list, "Rua Castilho").performLongClick()
         tap(screen, R.id.button_validate)
         robot.waitFor("the summary") { sheet() != null }
+        assertEquals(true, sheet()!!.requireView().findViewById<SimpleDraweeView>(R.id.imageView_user_avatar).hierarchy.hasPlaceholderImage())
 
         // Validating without a worker: the sheet asks for one.
         tap(sheet()!!.requireView(), R.id.button_bulk_validate)
@@ -242,6 +245,7 @@ class ExpensesJobsTest {
         row(list, "Rua Castilho").performClick()
         robot.waitFor("the team expense") { shown() is TeamExpenseDetailFragment && "EE-33-FF" in robot.texts(shown()!!.requireView()) }
         assertEquals(true, robot.texts(shown()!!.requireView()).containsAll(listOf("Rua Castilho", "4.20€", "Bruno Lima")))
+        robot.assertCoversTheScreenBelow(shown()!!.requireView())
     }
 
     @Test
@@ -267,6 +271,7 @@ class ExpensesJobsTest {
         tap(row(list, "Rua Castilho"), R.id.item_expense_foreground)
         robot.waitFor("the employee's expense") { shown() is TeamEmployeeExpenseDetailFragment && "EE-33-FF" in robot.texts(shown()!!.requireView()) }
         assertEquals(true, robot.texts(shown()!!.requireView()).containsAll(listOf("Rua Castilho", "4.20€")))
+        robot.assertCoversTheScreenBelow(shown()!!.requireView())
         main.onBackPressed()
         robot.waitFor("back to the list") { shown() is TeamEmployeesExpenseValidationFragment }
 

@@ -205,6 +205,7 @@ class J05J10NewsContactsChatTest {
         val bruno = user("Bruno Lima")
         tapRow(openContacts(), "Bruno Lima")
         val detail = screen<ContactDetailFragment>()
+        robot.assertCoversTheScreenBelow(detail.requireView())
         val email = bruno.getString("email")
         robot.waitFor("the contact") { texts(detail).containsAll(listOf(bruno.getString("name"), email, bruno.getString("jobTitle"),
             bruno.getString("mobilePhone"), bruno.getString("phone"), bruno.getString("department"), bruno.getString("managerName"))) }
@@ -244,6 +245,7 @@ class J05J10NewsContactsChatTest {
 
         tapAction(openContacts(), main.getString(R.string.action_messages))
         val chats = screen<MessagesFragment>()
+        robot.assertCoversTheScreenBelow(chats.requireView())
         robot.waitFor("the chat row") { rows(chats).containsAll(listOf("Carla Reis", "Carla Reis: Mensagem 25")) }
         tapRow(chats, "Carla Reis")
 
@@ -280,6 +282,7 @@ class J05J10NewsContactsChatTest {
         chats.requireView().findViewById<View>(R.id.fab_new_chat).performClick()
 
         val picker = screen<ContactPickerFragment>()
+        robot.assertCoversTheScreenBelow(picker.requireView())
         tapRow(picker, "Rui Matos")
         val chat = screen<ChatFragment>()
         chat.requireView().findViewById<EditText>(R.id.editText_message).setText("Reunião às 10h")

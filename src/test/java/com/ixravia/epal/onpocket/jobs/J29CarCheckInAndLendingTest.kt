@@ -123,6 +123,7 @@ class J29CarCheckInAndLendingTest {
         val until = System.currentTimeMillis() + 1500
         robot.waitFor("frames") { System.currentTimeMillis() > until }
         assertTrue(shown is QrCodeReaderFragment)
+        robot.assertCoversTheScreenBelow(shown!!.requireView())
         assertEquals(listOf("", "", ""), plate.map { it.text.toString() })
         main.onBackPressed()
 

@@ -153,6 +153,7 @@ class MapAndReportsJobsTest {
             shown(main) is NewReportLocationPickerFragment && StandInMap.shown?.markers?.size == StandInServer.store.pois.size
         }
         val pickerMap = StandInMap.shown!!
+        robot.assertCoversTheScreenBelow(shown(main)!!.requireView())
         pickerMap.drag(place)
         robot.waitFor("the centre to settle") { shadowOf(android.os.Looper.getMainLooper()).isIdle }
         assertEquals(StandInServer.store.pois.size, pickerMap.markers.size)

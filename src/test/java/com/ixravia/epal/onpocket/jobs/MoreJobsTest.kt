@@ -200,6 +200,12 @@ class MoreJobsTest {
             robot.waitFor("day $day's dishes") { robot.texts().containsAll(dishes) }
             assertTrue(robot.texts().contains("${menus[day].getString("meatKCAL")} Kcal"))
         }
+
+        // A week with no menus says so.
+        back()
+        menus.clear()
+        tapMore(R.string.title_fragment_cafeteria)
+        robot.waitFor("the empty week") { main.getString(R.string.label_no_menus) in robot.texts() }
     }
 
     @Test
@@ -246,6 +252,7 @@ class MoreJobsTest {
     fun j23PandemicSelfReportSentAndItsResultShown() {
         tapMore(R.string.label_pandemic, R.string.title_fragment_pandemic_report)
         waitForScreen(PandemicReportFragment::class.java)
+        assertTrue(robot.texts().containsAll(listOf(R.string.label_pandemic_question_personal, R.string.label_pandemic_question_family).map(main::getString)))
 
         // One answer missing: the report can't be sent yet.
         view<View>(R.id.radioButton_personal_symptomatic).performClick()
@@ -259,7 +266,8 @@ class MoreJobsTest {
         assertEquals(user.getString("email"), sent.getString("email"))
         val sheet = (main.supportFragmentManager.findFragmentByTag(PandemicReportResultBottomSheetFragment.TAG) as DialogFragment).requireView()
         robot.waitFor("the labels") {
-            robot.texts(sheet).containsAll(listOf(main.getString(R.string.label_with_symptoms), main.getString(R.string.label_no), sent.getString("message")))
+            robot.texts(sheet).containsAll(listOf(R.string.label_pandemic_personal_status, R.string.label_with_symptoms,
+                R.string.label_pandemic_family_status, R.string.label_no).map(main::getString) + sent.getString("message"))
         }
         sheet.findViewById<View>(R.id.button_leave).performClick()
         robot.waitFor("More again") { shown() is MoreFragment }
