@@ -2,6 +2,8 @@ package com.ixravia.epal.onpocket
 
 import android.provider.Settings
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.soloader.SoLoader
 import com.ixravia.appbase.base.ApplicationBase
 import com.ixravia.appbase.helper.BusHelper
@@ -35,9 +37,11 @@ class OnPocketApplication : ApplicationBase() {
     override fun setup() {
         PersistenceRepository.instance.setup(getContext, password)
         CacheRepository.instance.setup()
-        // Where the app has no native library folder (the JVM), Fresco runs without its native code.
+        // Where the app has no native library folder (the JVM), SoLoader loads none. Fresco runs without its
+        // native code: encoded images kept in Java memory, decoded by Android's own decoders.
         if (applicationInfo.nativeLibraryDir == null) SoLoader.setInTestMode()
-        Fresco.initialize(this)
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .experiment().setNativeCodeDisabled(true).build())
         OnPocketAuthManager.instance.getContext = getContext
         // The managers are singletons: one already on the bus (an earlier Application in the
         // same process) is not registered twice.

@@ -7,6 +7,8 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -15,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.facebook.drawee.view.SimpleDraweeView
 import com.google.firebase.auth.FirebaseAuth
 import com.ixravia.stubs.server.StandInServer
 import net.openid.appauth.AuthorizationManagementActivity
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * Plays the host's part for tests that start where the user starts: the launcher, the activities the
@@ -73,6 +77,16 @@ class AppRobot : ExternalResource() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Waits for [view] to show its picture: Fresco holds the decoded image and, time passing as on a
+     * device for its fade-in, the middle of the view is drawn opaque.
+     */
+    fun waitForPicture(view: SimpleDraweeView) = waitFor("the picture") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        view.hierarchy.hasImage() && view.width > 0 && view.height > 0 && Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            .also { view.hierarchy.topLevelDrawable.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2) ushr 24 == 0xff
     }
 
     /** Opens the manifest's launcher activity and follows the activities it starts to [expected]. */

@@ -15,8 +15,8 @@ import java.io.File
 
 /**
  * The README's start command (`mvn -q test -Dtest=StartApp -Dstart.app=true`): starts the app from its
- * launcher against the stand-in server, signs in, waits for the News tab, prints the texts it shows and
- * saves a picture of it to target/start-app.png. The normal test run skips it.
+ * launcher against the stand-in server, signs in, waits for the News tab and its first picture, prints the
+ * texts it shows and saves a picture of it to target/start-app.png. The normal test run skips it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +32,7 @@ class StartApp {
         val main = robot.signIn()
         val news = StandInServer.store.news.first().getString("title")
         robot.waitFor("the News tab") { news in robot.texts() }
+        robot.waitForPicture(main.findViewById(R.id.imageView_news))
 
         robot.texts().forEach { println(it) }
         val root = main.window.decorView

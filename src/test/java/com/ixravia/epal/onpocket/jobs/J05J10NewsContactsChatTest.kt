@@ -36,11 +36,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.Date
 
 /** J5-J10: news, contacts, contact detail, chats and the contact picker, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class J05J10NewsContactsChatTest {
 
     @get:Rule
@@ -146,6 +148,10 @@ class J05J10NewsContactsChatTest {
         start()
         val news = screen<NewsFragment>()
         robot.waitFor("the news") { rows(news).containsAll(StandInServer.store.news.flatMap { listOf(it.getString("title"), it.getString("emitter")) }) }
+        // The item with a picture shows it.
+        val pictured = StandInServer.store.news.first { it.has("image") }.getString("title")
+        val row = (0 until list(news).adapter!!.itemCount).firstNotNullOf { i -> row(list(news), i)?.takeIf { pictured in robot.texts(it) } }
+        robot.waitForPicture(row.findViewById(R.id.imageView_news))
     }
 
     @Test

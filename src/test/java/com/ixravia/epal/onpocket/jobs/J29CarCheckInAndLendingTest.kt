@@ -40,6 +40,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
@@ -105,6 +106,7 @@ class J29CarCheckInAndLendingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j29CheckInByTypedPlateAndByQrCodeThenTellTheDriver() {
         openFleetEntry(R.string.label_check_in)
         robot.waitFor("Check in") { shown is CheckInFragment }

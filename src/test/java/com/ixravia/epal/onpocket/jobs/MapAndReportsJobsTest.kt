@@ -44,12 +44,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.Base64
 
 /** J11-J14: the buildings map and a POI, my reports and one report, a new report, a vehicle problem report. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MapAndReportsJobsTest {
 
     @get:Rule
@@ -131,6 +132,7 @@ class MapAndReportsJobsTest {
         robot.waitFor("the report") { shown(main) is ReportDetailFragment && report.getString("content") in robot.texts() }
         assertTrue(robot.texts().containsAll(listOf(report.getString("title"), report.getString("nameType"), main.getString(R.string.label_sent))))
         robot.waitFor("its photo") { main.findViewById<View>(R.id.cardView_image1).isShown }
+        robot.waitForPicture(main.findViewById(R.id.imageView_reportImage1))
         assertFalse(main.findViewById<View>(R.id.cardView_image2).isShown)
     }
 
@@ -229,7 +231,7 @@ class MapAndReportsJobsTest {
     }
 
     @Test
-    fun j14VehicleProblemReportFromTheCheckOutReachesTheReportApi() {
+    fun j14VehicleProblemReportWithAPhotoFromTheCheckOutReachesTheReportApi() {
         // I am in a car (not my assigned one) that I am about to check out.
         val car = StandInServer.store.cars.first { !it.has("owner") }
         StandInServer.store.assignments.add(JSONObject().put("id", StandInServer.store.nextId()).put("licensePlate", car.getString("licensePlate"))
@@ -246,6 +248,9 @@ class MapAndReportsJobsTest {
         val form = shown(main)!!.requireView()
         assertEquals(main.getString(R.string.action_check_out), form.findViewById<TextView>(R.id.button_operationType).text.toString())
         form.findViewById<EditText>(R.id.editText_description).setText("Risco na porta traseira.")
+        form.findViewById<View>(R.id.cardView_image1).performClick()
+        takePhoto(main)
+        robot.waitForPicture(form.findViewById(R.id.imageView_reportImage1))
         form.findViewById<View>(R.id.button_send_report).performClick()
 
         robot.waitFor("back on the check-out") { shown(main) is CheckOutFragment }
@@ -254,6 +259,9 @@ class MapAndReportsJobsTest {
         assertEquals("Risco na porta traseira.", report.getString("description"))
         assertEquals("CheckOut", report.getString("operationType"))
         assertTrue(report.getString("friendlyId").startsWith(car.getString("licensePlate") + "-"))
+        val photos = report.getJSONArray("photosBS64")
+        assertEquals(1, photos.length())
+        assertEquals("PNG", String(Base64.getMimeDecoder().decode(photos.getJSONObject(0).getString("photoBS64")), 1, 3))
     }
 
     private fun signedIn(): MainActivity {
@@ -298,8 +306,7 @@ class MapAndReportsJobsTest {
         @Suppress("DEPRECATION")
         val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         val png = StandInServer.store.news.first().getJSONObject("image").getString("attachmentContent")
-        // The FileProvider's "camera" path is the external cache's camera folder.
-        File(File(activity.externalCacheDir, "camera"), output.lastPathSegment!!).writeBytes(Base64.getDecoder().decode(png))
+        activity.contentResolver.openOutputStream(output)!!.use { it.write(Base64.getDecoder().decode(png)) }
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null)
     }
 

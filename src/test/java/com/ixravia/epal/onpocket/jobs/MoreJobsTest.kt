@@ -3,7 +3,6 @@ package com.ixravia.epal.onpocket.jobs
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -45,10 +44,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import org.robolectric.annotation.GraphicsMode
 
 /** J15-J23: the More menu, profile, about, payment modes, canteens, magazines, TV, pandemic information and self-report. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MoreJobsTest {
 
     @get:Rule
@@ -106,7 +106,7 @@ class MoreJobsTest {
         assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         // The provider's "downloads" root is the public Downloads folder.
         assertEquals("downloads", intent.data!!.pathSegments[0])
-        val pdf = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), intent.data!!.lastPathSegment!!).readBytes().toString(Charsets.ISO_8859_1)
+        val pdf = robot.app.contentResolver.openInputStream(intent.data!!)!!.use { it.readBytes() }.toString(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF"))
         assertTrue(pdf, text in pdf)
     }
@@ -208,6 +208,7 @@ class MoreJobsTest {
         waitForScreen(MagazinesEpalFragment::class.java)
         val titles = StandInServer.store.magazines.map { it.getString("title") }
         robot.waitFor("the magazines") { robot.texts().containsAll(titles) }
+        robot.waitForPicture(main.findViewById(R.id.imageView_magazine_cover))
 
         tapRow(recycler(), titles[1])
         assertPdfOffered(titles[1])
