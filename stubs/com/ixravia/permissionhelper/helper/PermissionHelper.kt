@@ -42,7 +42,7 @@ class PermissionHelper private constructor(private val fragment: Fragment) {
             if (requestCode != this.requestCode) return
             // An empty result means the request was cancelled, which counts as denied.
             val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
-            if (denied.isEmpty()) {
+            if (grantResults.isNotEmpty() && denied.isEmpty()) {
                 onGrantAction?.call(requestCode)
             } else {
                 onDenyAction?.call(requestCode, denied.any { !fragment.shouldShowRequestPermissionRationale(it) })

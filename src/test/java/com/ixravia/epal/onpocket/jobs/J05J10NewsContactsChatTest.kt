@@ -30,6 +30,7 @@ import com.ixravia.stubs.server.StandInServer
 import com.jaredrummler.materialspinner.MaterialSpinner
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -157,14 +158,21 @@ class J05J10NewsContactsChatTest {
 
         val detail = screen<NewsDetailFragment>()
         robot.waitFor("the item and its attachment") { rows(detail).containsAll(listOf(item.getString("title"), attachment)) }
-        // The user allowed storage before. Tapping the attachment writes it to Downloads and opens it.
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), attachment)
+        // The user closes the storage request without answering: refused, nothing is written or opened.
+        tapRow(detail, attachment)
+        main.onRequestPermissionsResult(shadowOf(main).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
+        val until = System.currentTimeMillis() + 1000
+        robot.waitFor("a while") { System.currentTimeMillis() > until }
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(robot.app).nextStartedActivity.action)
+        assertFalse(file.exists())
+        // Allowed: tapping the attachment writes it to Downloads and opens it.
         shadowOf(robot.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         tapRow(detail, attachment)
         val view = nextIntent()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
         assertTrue(view.data.toString().endsWith("/$attachment"))
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), attachment)
         assertTrue(file.readBytes().decodeToString().startsWith("%PDF"))
     }
 
