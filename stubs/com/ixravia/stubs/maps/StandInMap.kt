@@ -1,4 +1,4 @@
-// Stand-in for the map renderer of Google Play services (a plain stand-in: without Play services, as under Robolectric, MapView never hands over a map). It holds the markers, camera and listeners the app gives it.
+// Stand-in for the map renderer of Google Play services (a plain stand-in: without Play services, as under Robolectric, MapView never hands over a map). It holds the markers, polygons, polylines, camera and listeners the app gives it.
 package com.ixravia.stubs.maps
 
 import android.content.Context
@@ -16,11 +16,15 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import java.lang.reflect.Proxy
 import kotlin.math.ln
 import kotlin.math.max
 import com.google.android.gms.internal.maps.zze as BitmapDescriptorFactoryDelegate
 import com.google.android.gms.internal.maps.zzt as MarkerDelegate
+import com.google.android.gms.internal.maps.zzw as PolygonDelegate
+import com.google.android.gms.internal.maps.zzz as PolylineDelegate
 import com.google.android.gms.maps.internal.zzap as MapReadyCallback
 import com.google.android.gms.maps.internal.zzar as MarkerClickListener
 import com.google.android.gms.maps.internal.zze as Creator
@@ -51,7 +55,8 @@ object StandInMap {
 
     private val creator: Creator = standIn(Creator::class.java) { name, args ->
         when {
-            name == "zza" && args.size == 2 && args[1] is com.google.android.gms.maps.GoogleMapOptions ->
+            // A MapView made without GoogleMapOptions passes null.
+            name == "zza" && args.size == 2 && (args[1] == null || args[1] is com.google.android.gms.maps.GoogleMapOptions) ->
                 mapView(ObjectWrapper.unwrap<Context>(args[0] as IObjectWrapper))
             name == "zze" -> cameraUpdates
             name == "zzf" -> bitmapDescriptors
@@ -81,7 +86,7 @@ object StandInMap {
         }
     }
 
-    /** One map: camera, markers, map type, my-location layer, UI settings and the listeners set on it. */
+    /** One map: camera, markers, polygons and polylines, map type, my-location layer, UI settings and the listeners set on it. */
     class Map {
         var camera = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
             private set
@@ -90,11 +95,17 @@ object StandInMap {
         var isMyLocationEnabled = false
             private set
         private val allMarkers = mutableListOf<Marker>()
+        private val allPolygons = mutableListOf<Shape>()
+        private val allPolylines = mutableListOf<Shape>()
         private val listeners = mutableMapOf<String, Any?>()
         private val uiSettings = mutableMapOf<String, Boolean>()
 
         /** The markers on the map, in the order they were added. */
         val markers: List<Marker> get() = allMarkers.filter { !it.removed }
+
+        /** The polygons and the polylines on the map, in the order they were added. */
+        val polygons: List<Shape> get() = allPolygons.filter { !it.removed }
+        val polylines: List<Shape> get() = allPolylines.filter { !it.removed }
 
         /** The user taps [marker]; the map's own behaviour (info window) follows when the listener leaves it. */
         fun tap(marker: Marker) {
@@ -132,7 +143,16 @@ object StandInMap {
                     move(update(camera), GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION)
                 }
                 name == "addMarker" -> Marker(args[0] as MarkerOptions, "m${allMarkers.size}").also { allMarkers.add(it) }.delegate
-                name == "clear" -> allMarkers.forEach { it.removed = true }
+                name == "addPolygon" -> (args[0] as PolygonOptions).let {
+                    Shape("pg${allPolygons.size}", it.points, it.strokeColor, it.fillColor, it.strokeWidth, it.isVisible, PolygonDelegate::class.java)
+                }.also { allPolygons.add(it) }.delegate
+                name == "addPolyline" -> (args[0] as PolylineOptions).let {
+                    Shape("pl${allPolylines.size}", it.points, it.color, null, it.width, it.isVisible, PolylineDelegate::class.java)
+                }.also { allPolylines.add(it) }.delegate
+                name == "clear" -> {
+                    allMarkers.forEach { it.removed = true }
+                    (allPolygons + allPolylines).forEach { it.removed = true }
+                }
                 name == "getMapType" -> mapType
                 name == "setMapType" -> { mapType = args[0] as Int; null }
                 name == "isMyLocationEnabled" -> isMyLocationEnabled
@@ -171,6 +191,20 @@ object StandInMap {
                 "isInfoWindowShown" -> infoWindowShown
                 // zzj(other) is Marker.equals, zzj() Marker.hashCode.
                 "zzj" -> if (args.isEmpty()) id.hashCode() else (args[0] as MarkerDelegate).id == id
+                else -> null
+            }
+        }
+    }
+
+    /** A polygon or a polyline (no [fillColor]) as added from its options; maphelper reads its id and points and removes it. */
+    class Shape(val id: String, val points: List<LatLng>, val color: Int, val fillColor: Int?, val width: Float, val isVisible: Boolean, type: Class<*>) {
+        var removed = false
+
+        val delegate: Any = standIn(type) { name, _ ->
+            when (name) {
+                "getId" -> id
+                "getPoints" -> points
+                "remove" -> { removed = true; null }
                 else -> null
             }
         }
