@@ -232,4 +232,27 @@ class J29CarCheckInAndLendingTest {
         assertFalse(main.findViewById<View>(R.id.button_check_out).isEnabled)
         assertEquals("", text(R.id.textView_car_registration))
     }
+
+    @Test
+    fun j29CheckInFromACameraPictureOfThePlate() {
+        openFleetEntry(R.string.label_check_in)
+        robot.waitFor("Check in") { shown is CheckInFragment }
+        // The camera sees the car's plate, black on white, and no QR code: the plate is read as text.
+        val image = BufferedImage(640, 200, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = java.awt.Color.WHITE
+            fillRect(0, 0, 640, 200)
+            color = java.awt.Color.BLACK
+            font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 96)
+            drawString("CC-22-DD", 40, 135)
+            dispose()
+        }
+        System.setProperty(Fotoapparat.IMAGE_PROPERTY, folder.newFile().also { ImageIO.write(image, "png", it) }.path)
+        shadowOf(robot.app).grantPermissions(Manifest.permission.CAMERA)
+        main.findViewById<View>(R.id.imageView_scan_qrcode).performClick()
+        val plate = listOf(R.id.editText_license_1, R.id.editText_license_2, R.id.editText_license_3).map { main.findViewById<EditText>(it) }
+        robot.waitFor("the plate read") { plate.map { it.text.toString() } == listOf("CC", "22", "DD") }
+        robot.waitFor("the car found") { text(R.id.textView_car_name) == "Peugeot 208" }
+        assertTrue(shown is CheckInFragment)
+    }
 }
