@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.facebook.drawee.drawable.FadeDrawable
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.firebase.auth.FirebaseAuth
 import com.ixravia.stubs.server.StandInServer
@@ -84,12 +85,13 @@ class AppRobot : ExternalResource() {
 
     /**
      * Waits for [view] to show its picture: Fresco holds the decoded image and, time passing as on a
-     * device for its fade-in, the middle of the view is drawn opaque.
+     * device, its fade-in from the placeholder has ended with the middle of the view drawn opaque.
      */
     fun waitForPicture(view: SimpleDraweeView) = waitFor("the picture") {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         view.hierarchy.hasImage() && view.width > 0 && view.height > 0 && Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            .also { view.hierarchy.topLevelDrawable.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2) ushr 24 == 0xff
+            .also { view.hierarchy.topLevelDrawable.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2) ushr 24 == 0xff &&
+            (view.hierarchy.topLevelDrawable.current as FadeDrawable).transitionState == FadeDrawable.TRANSITION_NONE
     }
 
     /** Opens the manifest's launcher activity and follows the activities it starts to [expected]. */
