@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Plays the host's part for tests that start where the user starts: the launcher, the activities the
@@ -67,8 +68,13 @@ class AppRobot : ExternalResource() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** Closes what is still open, so nothing of this test stays on the event bus. */
+    /**
+     * Lets the managers' requests still running on the bus's threads answer this test's screens, then
+     * closes what is still open, so nothing of this test stays on the event bus or answers the next one.
+     */
     override fun after() {
+        val bus = EventBus::class.java.getDeclaredField("executorService").apply { isAccessible = true }.get(EventBus.getDefault()) as ThreadPoolExecutor
+        waitFor("the bus's requests") { bus.activeCount == 0 }
         controllers.lastOrNull()?.pause()?.stop()
         controllers.reversed().forEach { it.destroy() }
     }
