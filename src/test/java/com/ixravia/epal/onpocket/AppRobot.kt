@@ -73,10 +73,19 @@ class AppRobot : ExternalResource() {
      * closes what is still open, so nothing of this test stays on the event bus or answers the next one.
      */
     override fun after() {
-        val bus = EventBus::class.java.getDeclaredField("executorService").apply { isAccessible = true }.get(EventBus.getDefault()) as ThreadPoolExecutor
-        waitFor("the bus's requests") { bus.activeCount == 0 }
+        waitForBus()
         controllers.lastOrNull()?.pause()?.stop()
         controllers.reversed().forEach { it.destroy() }
+    }
+
+    /**
+     * Idles the main looper until the bus's threads have stayed idle for a while: the requests the
+     * screens started (and those their answers start) have answered them, as a user sees a screen loaded.
+     */
+    fun waitForBus() {
+        val bus = EventBus::class.java.getDeclaredField("executorService").apply { isAccessible = true }.get(EventBus.getDefault()) as ThreadPoolExecutor
+        var idle = 0
+        waitFor("the bus's requests") { idle = if (bus.activeCount == 0) idle + 1 else 0; idle >= 5 }
     }
 
     /** Idles the main looper until [done] holds; fails after [seconds]. */

@@ -83,6 +83,8 @@ class J29CarCheckInAndLendingTest {
         robot.waitFor("More") { shown is MoreFragment }
         robot.tapMore(main.getString(R.string.title_gesfrota))
         beforeTap()
+        // More has its car status: a late answer of More's would reach the entry's screen.
+        robot.waitForBus()
         robot.tapMore(main.getString(R.string.title_gesfrota), main.getString(entry))
     }
 
