@@ -81,6 +81,8 @@ class EmptyRecyclerView : RecyclerView {
                 // Marked done even if a lookup throws or finds nothing, so the ids are resolved at
                 // most once. With no parent the flag stays false and the next change retries.
                 isStyledAttrsSet = true
+                styledAttrs?.recycle()
+                styledAttrs = null
             }
         }
     }
@@ -105,6 +107,7 @@ class EmptyRecyclerView : RecyclerView {
         }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(dataObserver)
         super.setAdapter(adapter)
         adapter?.registerAdapterDataObserver(dataObserver)
         // Runs once directly so the views reflect the initial data without waiting for a notify
