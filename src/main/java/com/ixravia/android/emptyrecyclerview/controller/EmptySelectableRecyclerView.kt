@@ -67,6 +67,7 @@ class EmptySelectableRecyclerView : RecyclerView {
             throw IllegalArgumentException("Adapter must be implement SelectableRecyclerAdapter.")
         }
 
+        getAdapter()?.unregisterAdapterDataObserver(dataObserver)
         super.setAdapter(adapter)
         // After the check the adapter is known to be non-null, so the observer is always
         // registered.
