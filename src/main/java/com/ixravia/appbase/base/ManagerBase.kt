@@ -18,6 +18,7 @@ import java.security.GeneralSecurityException
  */
 abstract class ManagerBase {
 
+    @Volatile
     protected var isInitialized: Boolean = false
 
     @JvmField protected var logHelper: LogHelper = LogHelper.getInstance()
@@ -28,8 +29,8 @@ abstract class ManagerBase {
     open fun handleInitializeAction(initializeAction: InitializeAction) {
         // checkInitialization only returns once isInitialized is true, and only this method sets
         // it, so overrides should end by calling super.
-        sendOnInitializedEvent()
         isInitialized = true
+        sendOnInitializedEvent()
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
