@@ -47,8 +47,10 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
         }
         val typeFaceBig = AssetsHelper.getTypeFace(dialog.context, AssetsHelper.ROBOTO_LIGHT)
         if (typeFaceBig != null) {
-            val dateButton = dialog.getButton(DatePickerDialog.BUTTON_POSITIVE)
-            AssetsHelper.setFont(dateButton, typeFaceBig)
+            dialog.setOnShowListener {
+                val dateButton = dialog.getButton(DatePickerDialog.BUTTON_POSITIVE)
+                AssetsHelper.setFont(dateButton, typeFaceBig)
+            }
         }
 
         return dialog
