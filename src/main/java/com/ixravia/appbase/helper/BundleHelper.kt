@@ -93,7 +93,7 @@ object BundleHelper {
         if (hasKey(item, key)) {
             longList = mutableListOf()
             val list = item.getLongArray(key)
-            for (l in list!!) {
+            for (l in list ?: return null) {
                 longList.add(l)
             }
         }
@@ -108,7 +108,7 @@ object BundleHelper {
         return if (hasKey(item, key)) {
             val longList = mutableListOf<Long>()
             val list = item.getLongArray(key)
-            for (l in list!!) {
+            for (l in list ?: return null) {
                 longList.add(l)
             }
             longList
