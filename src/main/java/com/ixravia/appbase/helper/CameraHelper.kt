@@ -71,7 +71,7 @@ object CameraHelper {
             bitmapImage = data.extras!!.get("data") as Bitmap
         }
         else if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
-            bitmapImage = data.extras!!.get("data") as Bitmap
+            bitmapImage = data.extras?.get("data") as? Bitmap
         }
 
         return bitmapImage
