@@ -111,6 +111,7 @@ object DateHelper {
      * @return A string representing only the date
      */
     fun getLongDateLocaleString(date: Date?, locale: Locale): String? {
+        if (date == null) return null
         val dateFormat =
             SimpleDateFormat.getDateInstance(SimpleDateFormat.LONG, locale)
         return dateFormat.format(date)
