@@ -53,7 +53,7 @@ class DialogHelper {
         /**
          * Used by buildAlertDialogBuilder whenever the caller passes a null theme.
          */
-        private var DEFAULT_THEME: Int = android.R.style.Theme_DeviceDefault_Light_Dialog
+        private var DEFAULT_THEME: Int = androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert
 
         /**
          * Dismiss a dialog, catching any exception thrown while dismissing it
