@@ -7,6 +7,8 @@ import java.io.UnsupportedEncodingException
 import java.net.UnknownHostException
 import java.net.UnknownServiceException
 import java.util.concurrent.TimeUnit
+import java.util.zip.GZIPInputStream
+import java.util.zip.InflaterInputStream
 import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -63,6 +65,14 @@ class HttpHelper private constructor() {
         init {
             if (resp.body() != null) {
                 this.stream = resp.body()!!.byteStream()
+                val encoding = resp.header("Content-Encoding")
+                if (encoding != null && !resp.body()!!.source().exhausted()) {
+                    if ("gzip".equals(encoding.trim(), ignoreCase = true)) {
+                        this.stream = GZIPInputStream(this.stream)
+                    } else if ("deflate".equals(encoding.trim(), ignoreCase = true)) {
+                        this.stream = InflaterInputStream(this.stream)
+                    }
+                }
             }
         }
 
@@ -159,7 +169,7 @@ class HttpHelper private constructor() {
         }
         // This runs after the caller's headers, so it replaces any Accept-Encoding the caller
         // passed. When this header is set by hand, OkHttp does not decompress the body itself, so
-        // the stream may hold gzip or deflate bytes.
+        // HttpResponse decompresses gzip or deflate bytes into its stream.
         if (isGzipEnabled) {
             builder.header(ACCEPT_ENCODING, GZIP_DEFLATE)
         }
