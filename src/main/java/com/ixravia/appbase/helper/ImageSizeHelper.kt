@@ -94,7 +94,7 @@ object ImageSizeHelper {
     }
 
     private fun getCorrectPath(path: String): String {
-        return if (path[path.length - 1].toString().equals("/", ignoreCase = true)) {
+        return if (path.isEmpty() || path[path.length - 1].toString().equals("/", ignoreCase = true)) {
             path
         } else {
             "$path/"
