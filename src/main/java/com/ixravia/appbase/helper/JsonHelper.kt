@@ -48,7 +48,7 @@ object JsonHelper {
      */
     inline fun <reified T : Enum<T>> parseEnum(jsonObject: JSONObject, key: String) : T? {
         try {
-            return if (!hasKey(jsonObject, key)) null else enumValueOf<T>(jsonObject.getString(key))
+            return if (!hasKey(jsonObject, key)) null else jsonObject.getString(key).let { v -> enumValues<T>().firstOrNull { it.name == v } }
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             return null
@@ -57,7 +57,7 @@ object JsonHelper {
 
     inline fun <reified T : Enum<T>> parseStringEnum(jsonObject: JSONObject, key: String): T? {
         try {
-            return if (!hasKey(jsonObject, key)) null else enumValueOf<T>(jsonObject.getString(key))
+            return if (!hasKey(jsonObject, key)) null else jsonObject.getString(key).let { v -> enumValues<T>().firstOrNull { it.name == v } }
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             return null
@@ -65,7 +65,7 @@ object JsonHelper {
     }
 
     inline fun <reified T : Enum<T>> parseEnumList(jsonObject: JSONObject, key: String) : List<T>? {
-        return parseStringList(jsonObject, key)?.map { enumValueOf<T>(it) }
+        return parseStringList(jsonObject, key)?.map { v -> enumValues<T>().firstOrNull { it.name == v } }
             ?.mapNotNull { it }
     }
 
@@ -73,7 +73,7 @@ object JsonHelper {
         // Each list entry is used as the key of the enum value to read
         return parseStringList(jsonObject, key)?.mapNotNull {
             try {
-                if (!hasKey(jsonObject, key)) null else enumValueOf<T>(jsonObject.getString(it))
+                if (!hasKey(jsonObject, key)) null else jsonObject.getString(it).let { v -> enumValues<T>().firstOrNull { e -> e.name == v } }
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error parsing $key", e)
                 null
@@ -191,6 +191,9 @@ object JsonHelper {
             // Expects the Base64.DEFAULT encoding that format(ByteArray) writes.
             return if (!hasKey(jsonObject, key)) null else
                 Base64.decode(jsonObject.getString(key), Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            logHelper.error(TAG, "Error parsing $key", e)
+            return null
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             return null
@@ -201,7 +204,7 @@ object JsonHelper {
         try {
             // Only the first character is kept, e.g. "abc" gives 'a'; an absent key gives the zero
             // char.
-            return if (!hasKey(jsonObject, key)) 0.toChar() else jsonObject.getString(key)[0]
+            return if (!hasKey(jsonObject, key)) 0.toChar() else jsonObject.getString(key).firstOrNull() ?: 0.toChar()
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             return 0.toChar()
@@ -212,6 +215,9 @@ object JsonHelper {
         try {
             return if (!hasKey(jsonObject, key)) null else
                 UUID.fromString(jsonObject.getString(key))
+        } catch (e: IllegalArgumentException) {
+            logHelper.error(TAG, "Error parsing $key", e)
+            return null
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             return null
@@ -280,7 +286,7 @@ object JsonHelper {
 
     fun parseNullableChar(jsonObject: JSONObject, key: String): Char? {
         val character: Char? = try {
-            if (!hasKey(jsonObject, key)) null else jsonObject.getString(key)[0]
+            if (!hasKey(jsonObject, key)) null else jsonObject.getString(key).firstOrNull()
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error parsing $key", e)
             null
