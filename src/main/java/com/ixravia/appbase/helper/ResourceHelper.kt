@@ -11,9 +11,8 @@ import com.ixravia.appbase.R
 
 object ResourceHelper {
     fun getText(context: Context, stringResx: Int?) : String {
-        // A null id yields null, and the cast to String then throws; styled text, which is not a
-        // String, also fails the cast.
-        return (if (stringResx != null) context.resources.getText(stringResx) else null) as String
+        // A null id yields an empty string; styled text is converted to its plain String form.
+        return if (stringResx != null) context.resources.getText(stringResx).toString() else ""
     }
     fun getColor(context: Context, colorResx: Int, theme: Resources.Theme? = null) : Int {
         // The themed overloads exist from API 23 (M); older devices use the single-argument call,
