@@ -25,7 +25,7 @@ open class SkinnyyPreferencesHelper {
             getPreferences(context, key, defaultValue as Any?, password)?.toString()
 
         fun getPreferences(context: Context, key: String, defaultValue: Date?, password: String = ""): Date? {
-            val s = getPreferences(context, key, defaultValue as Any?, password)?.toString()
+            val s = getPreferences(context, key, defaultValue?.time as Any?, password)?.toString()
             return if (s != null) {
                 Date().apply {
                     time = s.toLong()
