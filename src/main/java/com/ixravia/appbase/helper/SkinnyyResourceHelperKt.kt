@@ -12,10 +12,10 @@ import android.util.TypedValue
 import com.ixravia.appbase.R
 
 /**
- * Throws ClassCastException for styled text, which getText returns as a non-String CharSequence.
+ * Styled text, which getText returns as a non-String CharSequence, is converted to a plain String.
  */
 fun getText(context: Context, stringResx: Int) =
-    context.resources.getText(stringResx) as String
+    context.resources.getText(stringResx).toString()
 
 fun getColor(context: Context, colorResx: Int, theme: Resources.Theme? = null) : Int =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) context.resources.getColor(colorResx, theme)
