@@ -53,13 +53,23 @@ abstract class AppModelGenerated : ModelBase() {
 
   /*** Parcelable interface methods */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    // Writes nothing beyond what ModelBase writes. readFromParcel must stay in step with this
+    // Writes the five properties after what ModelBase writes. readFromParcel must stay in step with this
     // method.
     super.writeToParcel(dest, flags)
+    dest.writeString(externalUrl)
+    dest.writeString(imageUrl)
+    dest.writeString(title)
+    dest.writeString(subtitle)
+    dest.writeString(platform)
   }
 
   override fun readFromParcel(`in`: Parcel) {
     super.readFromParcel(`in`)
+    externalUrl = `in`.readString()
+    imageUrl = `in`.readString()
+    title = `in`.readString()
+    subtitle = `in`.readString()
+    platform = `in`.readString()
   }
 
   /*** Static methods */
