@@ -48,7 +48,7 @@ abstract class CourseModelGenerated(
 
   override fun fromJson(json: JSONObject) {
     if (JsonHelper.hasKey(json, JSON_COURSE_TYPE)) {
-      // matched against the enum's string form; an unknown value fails on !!
+      // matched against the enum's string form; an unknown value keeps the current one
       var parsedCourseType: CourseTypeServiceEnum? = null
       try {
         if (JsonHelper.hasKey(json, JSON_COURSE_TYPE)) {
@@ -62,7 +62,7 @@ abstract class CourseModelGenerated(
       } catch (e: JSONException) {
         JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_COURSE_TYPE, e)
       }
-      this.setCourseType(parsedCourseType!!)
+      parsedCourseType?.let { this.setCourseType(it) }
     }
     // A present key always replaces the list with a new one, so an empty array yields an empty
     // list, not null. getJSONArray throws if the value is not an array, including JSON null.
