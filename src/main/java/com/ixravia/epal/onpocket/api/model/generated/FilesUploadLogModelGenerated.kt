@@ -70,7 +70,7 @@ abstract class FilesUploadLogModelGenerated : ModelBase() {
             } catch (e: JSONException) {
                 JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_SERVICE_PROVIDER, e)
             }
-            this.serviceProvider = parsed!!
+            this.serviceProvider = parsed
         }
         if (JsonHelper.hasKey(json, JSON_IMPORTED_AT)) {
             this.importedAt = JsonHelper.parseNullableDate(json, JSON_IMPORTED_AT)
@@ -112,7 +112,7 @@ abstract class FilesUploadLogModelGenerated : ModelBase() {
             } catch (e: JSONException) {
                 JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_COMPANY, e)
             }
-            this.company = parsed!!
+            this.company = parsed
         }
         // The three counts stay null until their keys appear in the JSON.
         if (JsonHelper.hasKey(json, JSON_TOTAL_EXPENSES)) {
