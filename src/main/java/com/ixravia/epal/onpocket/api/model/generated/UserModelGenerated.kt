@@ -114,10 +114,9 @@ abstract class UserModelGenerated : ModelBase() {
 			} catch (e: JSONException) {
 				JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_ROLE_TYPE, e)
 			}
-			// Throws NullPointerException when no constant matched or when the read above failed.
-			// The JSONException is only logged, so an unrecognised role value surfaces here rather
-			// than leaving roleType unchanged.
-			roleType = parsedRoleType!!
+			// Sets roleType to null when no constant matched or when the read above failed.
+			// The JSONException is only logged.
+			roleType = parsedRoleType
 		}
 
 		if (JsonHelper.hasKey(json, JSON_PROFILE_IMAGE_URL)) {
@@ -161,9 +160,9 @@ abstract class UserModelGenerated : ModelBase() {
 			} catch (e: JSONException) {
 				JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_PAYMENT_MODE, e)
 			}
-			// Throws NullPointerException when no constant matched or when the read failed. A
-			// present but unrecognised value does not fall back to the Salary default.
-			paymentMode = parsedPaymentMode!!
+			// Keeps the current value when no constant matched or when the read failed, so a
+			// present but unrecognised value falls back to the existing value or the Salary default.
+			paymentMode = parsedPaymentMode ?: paymentMode
 		}
 
 		if (JsonHelper.hasKey(json, JSON_IS_MANAGER)) {
