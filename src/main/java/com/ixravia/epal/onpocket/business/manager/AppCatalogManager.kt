@@ -49,10 +49,12 @@ class AppCatalogManager private constructor() : AppCatalogManagerGenerated() {
                     authManager.collectTokenApi()
                     getAppList(action, tries + 1)
                 } else {
-                    // Any response other than 401/403 replaces the cache and the stored copy, even
-                    // when its data is null or empty.
-                    cacheRepository.app = app
-                    persistenceRepository.saveApp(cacheRepository.app)
+                    // Any response other than 401/403 that carries data replaces the cache and the
+                    // stored copy, even when that data is empty.
+                    if (app != null) {
+                        cacheRepository.app = app
+                        persistenceRepository.saveApp(cacheRepository.app)
+                    }
                     sendOnAppListEvent(action, app)
 
                 }
@@ -62,6 +64,7 @@ class AppCatalogManager private constructor() : AppCatalogManagerGenerated() {
                 sendOnAppListEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnAppListEvent(action, null)
             }
         }
     }
