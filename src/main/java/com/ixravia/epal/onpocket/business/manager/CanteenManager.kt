@@ -57,6 +57,7 @@ class CanteenManager private constructor() : CanteenManagerGenerated() {
                 sendOnCanteensEvent(action, cacheRepository.canteens)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading canteens info from repo  JSONException", e)
+                sendOnCanteensEvent(action, null)
             }
         }
     }
