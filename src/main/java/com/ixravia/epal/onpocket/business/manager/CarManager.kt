@@ -123,10 +123,12 @@ class CarManager private constructor() : CarManagerGenerated() {
             }
             sendOnCarByPlateEvent(action, data as CarModel?)
         } catch (e: IOException) {
-            // Only the log records this failure; no event is sent.
+            // The failure is logged and the event is sent with null data.
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+            sendOnCarByPlateEvent(action, null)
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+            sendOnCarByPlateEvent(action, null)
         }
     }
 
@@ -156,11 +158,12 @@ class CarManager private constructor() : CarManagerGenerated() {
             sendOnDoCheckInEvent(action, data as CarAssignmentModel?, null)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
-            // Unlike a JSONException, an IOException still sends the event with null data, so the
+            // Like a JSONException, an IOException still sends the event with null data, so the
             // listener hears of the failed check-in.
             sendOnDoCheckInEvent(action, null, null)
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+            sendOnDoCheckInEvent(action, null, null)
         }
     }
 
@@ -188,11 +191,11 @@ class CarManager private constructor() : CarManagerGenerated() {
             sendOnDoCheckOutEvent(action, data as CarAssignmentModel?)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
-            // An IOException here also sends the event with null data; a JSONException is only
-            // logged.
+            // An IOException here also sends the event with null data; so does a JSONException.
             sendOnDoCheckOutEvent(action, null)
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+            sendOnDoCheckOutEvent(action, null)
         }
     }
 
@@ -216,18 +219,20 @@ class CarManager private constructor() : CarManagerGenerated() {
                 getCarAssignment(action, tries + 1)
                 return
             }
-            // 404 means no current assignment and is reported as NOT_CHECKED_IN, and 500 is
-            // reported as ERROR. Any other code, including a null httpCode, is reported as
+            // 404 means no current assignment and is reported as NOT_CHECKED_IN, and any other
+            // 4xx or 5xx code is reported as ERROR. Any other code, including a null httpCode, is reported as
             // CHECK_IN_COURSE with the response data.
             when (response.httpCode) {
                 404 -> sendOnCarAssignmentStatusEvent(action, null, CarAssignmentResponseAppEnum.NOT_CHECKED_IN)
-                500 -> sendOnCarAssignmentStatusEvent(action, null, CarAssignmentResponseAppEnum.ERROR)
+                in 400..599 -> sendOnCarAssignmentStatusEvent(action, null, CarAssignmentResponseAppEnum.ERROR)
                 else -> sendOnCarAssignmentStatusEvent(action, data as List<CarAssignmentModel>?, CarAssignmentResponseAppEnum.CHECK_IN_COURSE)
             }
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+            sendOnCarAssignmentStatusEvent(action, null, CarAssignmentResponseAppEnum.ERROR)
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+            sendOnCarAssignmentStatusEvent(action, null, CarAssignmentResponseAppEnum.ERROR)
         }
     }
 
@@ -261,8 +266,10 @@ class CarManager private constructor() : CarManagerGenerated() {
             }
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+            sendOnBeginConcessionEvent(action, null, null)
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+            sendOnBeginConcessionEvent(action, null, null)
         }
     }
 
@@ -289,8 +296,10 @@ class CarManager private constructor() : CarManagerGenerated() {
             sendOnFinishConcessionEvent(action, data as CarAssignmentModel?)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+            sendOnFinishConcessionEvent(action, null)
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+            sendOnFinishConcessionEvent(action, null)
         }
     }
 
@@ -317,8 +326,10 @@ class CarManager private constructor() : CarManagerGenerated() {
             sendOnConcessionStatusEvent(action, data as CarAssignmentModel?, null)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+            sendOnConcessionStatusEvent(action, null, null)
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+            sendOnConcessionStatusEvent(action, null, null)
         }
     }
 
@@ -344,8 +355,10 @@ class CarManager private constructor() : CarManagerGenerated() {
             sendOnAssignedCarEvent(action, data as CarModel?)
         } catch (e: IOException) {
             logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+            sendOnAssignedCarEvent(action, null)
         } catch (e: JSONException) {
             logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+            sendOnAssignedCarEvent(action, null)
         }
     }
 
