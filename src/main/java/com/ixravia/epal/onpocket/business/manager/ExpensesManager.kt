@@ -145,8 +145,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error validating expenses, IOException", e)
+                sendOnValidateExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error validating expenses, JSONException", e)
+                sendOnValidateExpensesEvent(action, null)
             }
         }
     }
@@ -180,8 +182,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error validating expenses, IOException", e)
+                sendOnValidateNotMineExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error validating expenses, JSONException", e)
+                sendOnValidateNotMineExpensesEvent(action, null)
             }
         }
     }
@@ -218,8 +222,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+                sendOnTeamExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnTeamExpensesEvent(action, null)
             }
         }
     }
@@ -253,8 +259,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+                sendOnExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnExpensesEvent(action, null)
             }
         }
     }
@@ -289,8 +297,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+                sendOnEmployeeExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnEmployeeExpensesEvent(action, null)
             }
         }
     }
@@ -323,8 +333,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+                sendOnCreateExpenseEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnCreateExpenseEvent(action, null)
             }
         }
     }
