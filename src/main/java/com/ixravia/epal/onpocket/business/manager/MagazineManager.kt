@@ -113,10 +113,12 @@ class MagazineManager private constructor() : MagazineManagerGenerated() {
                     getMagazines(action, tries + 1)
                 }
             } catch (ioException: IOException) {
-                // An exception is only logged, so no event is sent for this action.
+                // An exception is logged and the cached list is sent for this action.
                 logHelper.error(TAG, "Error loading magazines info from repo IOException", ioException)
+                sendOnMagazinesEvent(action, cacheRepository.magazines)
             } catch (jsonException: JSONException) {
                 logHelper.error(TAG, "Error loading magazines info from repo  JSONException", jsonException)
+                sendOnMagazinesEvent(action, cacheRepository.magazines)
             }
         }
     }
@@ -178,8 +180,10 @@ class MagazineManager private constructor() : MagazineManagerGenerated() {
                 }
             } catch (ioException: IOException) {
                 logHelper.error(TAG, "Error loading magazines info from repo IOException", ioException)
+                sendOnMagazineAttachmentEvent(action, null)
             } catch (jsonException: JSONException) {
                 logHelper.error(TAG, "Error loading magazines info from repo  JSONException", jsonException)
+                sendOnMagazineAttachmentEvent(action, null)
             }
         }
     }
