@@ -114,9 +114,10 @@ class NewsManager private constructor() : NewsManagerGenerated() {
                 }
             } catch (ioException: IOException) {
                 // On IOException the cached news, possibly null, is sent instead. A JSONException
-                // sends nothing.
+                // does the same.
                 sendOnNewsEvent(action, cacheRepository.news)
             } catch (jsonException: JSONException) {
+                sendOnNewsEvent(action, cacheRepository.news)
             }
         }
     }
@@ -149,7 +150,9 @@ class NewsManager private constructor() : NewsManagerGenerated() {
                     getNewsItem(action, tries + 1, newsId)
                 }
             } catch (ioException: IOException) {
+                sendOnNewsItemEvent(action, null)
             } catch (jsonException: JSONException) {
+                sendOnNewsItemEvent(action, null)
             }
         }
     }
