@@ -89,9 +89,11 @@ class PandemicManager private constructor() : PandemicManagerGenerated() {
         }
         catch (exception: IOException) {
             getLogHelper().error(TAG, "Error loading covid info from repo IOException", exception)
+            sendOnPandemicInfosEvent(action, null)
         }
         catch (exception: JSONException) {
             getLogHelper().error(TAG, "Error loading covid info from repo  JSONException", exception)
+            sendOnPandemicInfosEvent(action, null)
         }
     }
 
@@ -127,9 +129,11 @@ class PandemicManager private constructor() : PandemicManagerGenerated() {
         }
         catch (exception: IOException) {
             getLogHelper().error(TAG, "Error loading covid info from repo IOException", exception)
+            sendOnPandemicAttachmentEvent(action, null)
         }
         catch (exception: JSONException) {
             getLogHelper().error(TAG, "Error loading covid info from repo  JSONException", exception)
+            sendOnPandemicAttachmentEvent(action, null)
         }
     }
 
