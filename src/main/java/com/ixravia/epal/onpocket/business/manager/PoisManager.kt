@@ -83,8 +83,10 @@ class PoisManager private constructor() : PoisManagerGenerated() {
 
         } catch (exception: IOException) {
             getLogHelper().error(TAG, "Error loading waterquality info from repo IOException", exception)
+            if (cacheRepository.pois.isNullOrEmpty()) sendOnPoisEvent(action, null)
         } catch (exception: JSONException) {
             getLogHelper().error(TAG, "Error loading waterquality info from repo  JSONException", exception)
+            if (cacheRepository.pois.isNullOrEmpty()) sendOnPoisEvent(action, null)
         }
     }
 }
