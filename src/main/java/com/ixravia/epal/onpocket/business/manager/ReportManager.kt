@@ -142,6 +142,7 @@ class ReportManager private constructor() : ReportManagerGenerated() {
                 sendOnErrorEvent(action, 408, "")
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error sending vehicle report JSONException", e)
+                sendOnReportResultEvent(action, false)
             }
     }
 
@@ -170,13 +171,15 @@ class ReportManager private constructor() : ReportManagerGenerated() {
                     sendOnReportCategoriesEvent(action, receivedReportCategories)
                 }
             } catch (e: JSONException) {
-                // JSON and IO errors are only logged, so no categories event is sent. An unknown
-                // host falls back to the cached categories, which may be null.
+                // JSON and IO errors are logged and, like an unknown host, fall back to the
+                // cached categories, which may be null.
                 logHelper.error(TAG, "Error loading reports info from repo  JSONException", e)
+                sendOnReportCategoriesEvent(action, cacheRepository.reportCategory)
             } catch (e: UnknownHostException) {
                 sendOnReportCategoriesEvent(action, cacheRepository.reportCategory)
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading reports info from repo IOException", e)
+                sendOnReportCategoriesEvent(action, cacheRepository.reportCategory)
             }
     }
 
@@ -196,9 +199,9 @@ class ReportManager private constructor() : ReportManagerGenerated() {
                 } else {
                     // Pending reports are captured before the server list replaces the cache, then
                     // appended after it. This keeps unsent local reports. If the response has no
-                    // list, the cache becomes null and they are not re-added.
+                    // list, the cache starts empty and only the pending reports are kept.
                     val pendingReports = cacheRepository.reports?.filter { it.state == ReportStateServiceEnum.Pending }
-                    cacheRepository.reports = receivedReports
+                    cacheRepository.reports = receivedReports ?: ArrayList()
                     pendingReports?.let { cacheRepository.reports?.addAll(it) }
 
                     persistenceRepository.saveReports(cacheRepository.reports)
@@ -247,8 +250,10 @@ class ReportManager private constructor() : ReportManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading reports info from repo IOException", e)
+                sendOnReportEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading reports info from repo  JSONException", e)
+                sendOnReportEvent(action, null)
             }
         }
     }
@@ -272,7 +277,7 @@ class ReportManager private constructor() : ReportManagerGenerated() {
                 } else {
                     // Success is the result of the first element. A missing result, or data that
                     // is not a list, counts as false.
-                    val success = (apiResponse.data as? MutableList<ReportResultModel>)?.get(0)?.result ?: false
+                    val success = (apiResponse.data as? MutableList<ReportResultModel>)?.firstOrNull()?.result ?: false
 
                     if (success)
                         // The cached report is matched by equality with the sent one. Success
@@ -291,6 +296,7 @@ class ReportManager private constructor() : ReportManagerGenerated() {
                 sendOnErrorEvent(action, 408, "")
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnReportResultEvent(action, false)
             }
     }
 
