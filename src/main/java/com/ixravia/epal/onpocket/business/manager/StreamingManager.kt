@@ -53,10 +53,12 @@ class StreamingManager private constructor() : StreamingManagerGenerated() {
                 }
 
             }  catch (e: IOException) {
-                // Errors are logged under ReportManager's tag, and no stream list event is sent.
+                // Errors are logged under ReportManager's tag, and a null stream list event is sent.
                 logHelper.error(ReportManager.TAG, "Error loading reports info from repo IOException", e)
+                sendOnStreamListEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(ReportManager.TAG, "Error loading reports info from repo  JSONException", e)
+                sendOnStreamListEvent(action, null)
             }
     }
 }
