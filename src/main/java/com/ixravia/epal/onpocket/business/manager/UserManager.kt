@@ -192,7 +192,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                             // next start.
                             persistenceRepository.saveUser(cacheRepository.user)
                             sendOnMyUserEvent(action, it)
-                        }
+                        } ?: sendOnMyUserEvent(action, null)
                     }
                 }
             } catch (e: IOException) {
@@ -200,6 +200,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                 sendOnMyUserEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading myUser info from repo  JSONException", e)
+                sendOnMyUserEvent(action, null)
             }
         }
     }
@@ -239,6 +240,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                 logHelper.error(TAG, "Error loading contacts from repo IOException", e)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading contacts from repo  JSONException", e)
+                sendOnUsersEvent(action, null)
             }
         }
     }
@@ -277,6 +279,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                         // 403, reports null.
                         200 -> {
                             cacheRepository.user = user.data as UserModel?
+                            persistenceRepository.saveUser(cacheRepository.user)
                             sendOnUpdateUserEvent(action, user.data as UserModel?)
                         }
                         else -> sendOnUpdateUserEvent(action, null)
@@ -287,6 +290,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                 logHelper.error(TAG, "Error updating paymentMethod, IOException", e)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error updating paymentMethod, JSONException", e)
+                sendOnUpdateUserEvent(action, null)
             }
         }
     }
@@ -310,7 +314,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                             // straight from the cache.
                             cacheRepository.myEmployeesDepartments = setupDepartments(it)
                             sendOnMyEmployeesWithExpensesEvent(action, it)
-                        }
+                        } ?: sendOnMyEmployeesWithExpensesEvent(action, null)
                     }
                 }
             } catch (e: IOException) {
@@ -318,6 +322,7 @@ class UserManager private constructor(): UserManagerGenerated() {
                 sendOnMyEmployeesWithExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading myUser info from repo  JSONException", e)
+                sendOnMyEmployeesWithExpensesEvent(action, null)
             }
         }
     }
