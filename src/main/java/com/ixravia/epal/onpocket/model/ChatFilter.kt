@@ -36,7 +36,7 @@ class ChatFilter(private val adapter: ChatAdapter, private val originalList: Lis
                 // constraint yields nothing.
                 if ((constraint?.split(" ") ?: emptyList()).any {
                     val input = it.unaccent()
-                    opponent.lowercase(Locale.getDefault()).contains(input.lowercase(Locale.getDefault()), true)
+                    opponent.unaccent().lowercase(Locale.getDefault()).contains(input.lowercase(Locale.getDefault()), true)
                 }) filteredList.add(wrapper)
             }
         }
