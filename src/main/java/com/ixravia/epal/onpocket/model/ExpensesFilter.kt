@@ -45,7 +45,7 @@ class ExpensesFilter(
    */
   override fun performFiltering(constraint: CharSequence?): FilterResults {
     filteredList.clear()
-    mConstraint = constraint.toString()
+    mConstraint = constraint?.toString() ?: ""
 
     val results = FilterResults()
 
