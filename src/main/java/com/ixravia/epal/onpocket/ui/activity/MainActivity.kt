@@ -170,6 +170,7 @@ class MainActivity : MainActivityGenerated() {
 
         mAction = sendGetMyUserAction()
 
+        findViewById<CoordinatorLayout>(R.id.coordinatorLayout_main)?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
         findViewById<CoordinatorLayout>(R.id.coordinatorLayout_main)?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
 
         findViewById<View>(R.id.fragment_container).setOnApplyWindowInsetsListener(object : View.OnApplyWindowInsetsListener {
@@ -282,10 +283,9 @@ class MainActivity : MainActivityGenerated() {
                 if (!outputFile.exists()) {
                     try {
                         val decoded: ByteArray = Base64.decode(event.magazine?.attachment?.content, Base64.DEFAULT)
-                        FileOutputStream(outputFile, false).apply {
-                            write(decoded)
-                            flush()
-                            close()
+                        FileOutputStream(outputFile, false).use {
+                            it.write(decoded)
+                            it.flush()
                         }
                     } catch (e: Exception) {
                         debug("")
@@ -311,10 +311,9 @@ class MainActivity : MainActivityGenerated() {
                 if (!outputFile.exists()) {
                     try {
                         val decoded: ByteArray = Base64.decode(event.pandemic?.attachment?.content, Base64.DEFAULT)
-                        FileOutputStream(outputFile, false).apply {
-                            write(decoded)
-                            flush()
-                            close()
+                        FileOutputStream(outputFile, false).use {
+                            it.write(decoded)
+                            it.flush()
                         }
                     } catch (e: Exception) {
                         debug("")
@@ -339,7 +338,7 @@ class MainActivity : MainActivityGenerated() {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else {
-                intent.setDataAndType(Uri.parse(filePath), "application/pdf")
+                intent.setDataAndType(Uri.fromFile(outputFile), "application/pdf")
             }
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
