@@ -140,6 +140,7 @@ class CanteenAdapter : CanteenAdapterGenerated() {
             itemView.findViewById<TextView>(R.id.textView_month).setTextColor(
                 ResourceHelper.getColor(itemView.context, R.color.colorLightText, null)
             )
+            itemView.findViewById<MaterialCardView>(R.id.cardView_menu).clearAnimation()
         }
 
         /**
