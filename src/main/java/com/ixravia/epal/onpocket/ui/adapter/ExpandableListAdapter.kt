@@ -48,10 +48,10 @@ class ExpandableListAdapter(private val _context: Context,
     }
 
     /**
-     * A header with no entry in _listDataChild reports -1 children.
+     * A header with no entry in _listDataChild reports 0 children.
      */
     override fun getChildrenCount(groupPosition: Int): Int {
-        return _listDataChild[_listDataHeader[groupPosition]]?.size ?: -1
+        return _listDataChild[_listDataHeader[groupPosition]]?.size ?: 0
     }
 
     override fun getGroup(groupPosition: Int): Any {
