@@ -52,27 +52,30 @@ class ExpenseViewHolder(parent            : ViewGroup,
             val date = expense.startDate?.parseDate() ?: ""
             val date2 = expense.endDate?.parseDate() ?: ""
 
-            // When neither date is present, the date field is not written and keeps its current
-            // text.
+            // When neither date is present, the date field is cleared.
             if (date.isNotEmpty() && date2.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.textView_date).text = "$date - $date2"
             } else if (date.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.textView_date).text = date
             } else if (date2.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.textView_date).text = date2
+            } else {
+                itemView.findViewById<TextView>(R.id.textView_date).text = ""
             }
 
             val startPlace = expense.startPlace ?: ""
             val endPlace = expense.endPlace ?: ""
 
             // The title is chosen the same way as the dates: "start - end", a single place, or
-            // left unchanged when both are empty.
+            // cleared when both are empty.
             if (startPlace.isNotEmpty() && endPlace.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.textView_expense_title).text = "$startPlace - $endPlace"
             } else if (startPlace.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.textView_expense_title).text = startPlace
             } else if (endPlace.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.textView_expense_title).text = endPlace
+            } else {
+                itemView.findViewById<TextView>(R.id.textView_expense_title).text = ""
             }
 
             // Formats with the default locale, so 12.5 becomes "12.50€", or "12,50€" in locales
