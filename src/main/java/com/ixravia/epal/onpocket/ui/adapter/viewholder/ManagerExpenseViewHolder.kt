@@ -74,6 +74,9 @@ class ManagerExpenseViewHolder(
             } else if (stringEndDate.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.textView_date)
                     .apply { text = stringEndDate }
+            } else {
+                itemView.findViewById<TextView>(R.id.textView_date)
+                    .apply { text = "" }
             }
 
             // Places follow the same rule as dates: "start - end", or whichever one is present.
@@ -86,6 +89,9 @@ class ManagerExpenseViewHolder(
             } else if (endPlace.isNotEmpty()) {
                 itemView.findViewById<TextView>(R.id.textView_expense_title)
                     .apply { text = endPlace }
+            } else {
+                itemView.findViewById<TextView>(R.id.textView_expense_title)
+                    .apply { text = "" }
             }
 
 
