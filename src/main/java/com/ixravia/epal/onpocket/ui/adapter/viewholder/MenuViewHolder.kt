@@ -84,7 +84,7 @@ class MenuViewHolder(parent: ViewGroup) : MenuViewHolderGenerated(parent) {
                 null
             )
         )
-        itemView.findViewById<TextView>(R.id.textView_day).setTextColor(
+        itemView.findViewById<TextView>(R.id.textView_weekday).setTextColor(
             ResourceHelper.getColor(
                 itemView.context,
                 R.color.material_white,
@@ -118,7 +118,7 @@ class MenuViewHolder(parent: ViewGroup) : MenuViewHolderGenerated(parent) {
                 null
             )
         )
-        itemView.findViewById<TextView>(R.id.textView_day).setTextColor(
+        itemView.findViewById<TextView>(R.id.textView_weekday).setTextColor(
             ResourceHelper.getColor(
                 itemView.context,
                 R.color.colorLightText,
