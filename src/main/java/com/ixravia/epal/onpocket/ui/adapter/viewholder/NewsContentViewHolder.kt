@@ -51,6 +51,8 @@ class NewsContentViewHolder(parent: ViewGroup) : NewsContentViewHolderGenerated(
         // The label is hidden when attachments are null or empty.
         if (mNewsModel.attachments == null || mNewsModel.attachments!!.isEmpty()) {
             itemView.findViewById<TextView>(R.id.textView_attachment_label).visibility = View.GONE
+        } else {
+            itemView.findViewById<TextView>(R.id.textView_attachment_label).visibility = View.VISIBLE
         }
 
     }
