@@ -33,6 +33,7 @@ class OtherAppViewHolder(parent: ViewGroup) : OtherAppViewHolderGenerated(parent
 
         // Without a package name, installation can't be checked, so the button always offers
         // install.
+        itemView.findViewById<MaterialButton>(R.id.button_install).isEnabled = true
         if (packageName.isNullOrEmpty()) {
             itemView.findViewById<MaterialButton>(R.id.button_install).setText(R.string.hint_install)
         } else {
@@ -50,6 +51,7 @@ class OtherAppViewHolder(parent: ViewGroup) : OtherAppViewHolderGenerated(parent
         // With no logo URL the view becomes INVISIBLE, not GONE, so it keeps its space in the
         // layout.
         if (url != null) {
+            itemView.findViewById<ImageView>(R.id.imageView_app_logo).visibility = View.VISIBLE
             Glide.with(itemView.context).load(url)
                 .apply(RequestOptions().centerCrop())
                 .into(itemView.findViewById<ImageView>(R.id.imageView_app_logo))
@@ -83,7 +85,7 @@ class OtherAppViewHolder(parent: ViewGroup) : OtherAppViewHolderGenerated(parent
         if (appModel.externalUrl != null) {
             val split = appModel.externalUrl!!.split("id=")
             return if (split.size == 2) {
-                split[1]
+                split[1].substringBefore('&')
             }else{
                 null
             }
