@@ -85,6 +85,8 @@ class CanteensFragment : CanteensFragmentGenerated(), MenuChosenListener {
             GlobalScope.launch(Dispatchers.Main) {
                 delay(150)
 
+                if (view == null || recyclerView == null) return@launch
+
                 // If the chosen item is not already the first fully visible one, the scroll
                 // targets two positions past it. For example, choosing 3 while 1 is first scrolls
                 // toward 5.
