@@ -134,6 +134,7 @@ class CarConcessionStartFragment : CarConcessionStartFragmentGenerated(), SmsSen
 
     override fun handleOnCarAssignmentStatusEvent(event: OnCarAssignmentStatusEvent) {
         val carAssignments = event.carAssignments
+        this.hasActiveCheckIn = false
         if (!carAssignments.isNullOrEmpty()) {
             carAssignments.forEach {
                 // Only an assignment for the car loaded in handleOnAssignedCarEvent counts. That
@@ -149,7 +150,7 @@ class CarConcessionStartFragment : CarConcessionStartFragmentGenerated(), SmsSen
         }
 
         // No assignment for this car yet: keep an empty one bound to the car
-        if (!this::activeCarAssignment.isInitialized) {
+        if (!this.hasActiveCheckIn) {
             this.activeCarAssignment = CarAssignmentModel().apply { car = mCarModel }
 
             val switch = requireView().findViewById<SwitchCompat>(R.id.switch_is_checkedin)
@@ -258,7 +259,9 @@ class CarConcessionStartFragment : CarConcessionStartFragmentGenerated(), SmsSen
             event.carAssignment == null -> {
                 val switch = requireView().findViewById<SwitchCompat>(R.id.switch_is_checkedin)
                 // The check-in failed, so the switch goes back to unchecked.
+                switch.setOnCheckedChangeListener(null)
                 switch.isChecked = false
+                switch.setOnCheckedChangeListener(onCheckedListener)
 
                 toast(appCompatActivity, R.string.error_something_went_wrong)
             }
@@ -281,7 +284,9 @@ class CarConcessionStartFragment : CarConcessionStartFragmentGenerated(), SmsSen
             event.carAssignment == null -> {
                 val switch = requireView().findViewById<SwitchCompat>(R.id.switch_is_checkedin)
                 // The check-out failed, so the switch goes back to checked.
+                switch.setOnCheckedChangeListener(null)
                 switch.isChecked = true
+                switch.setOnCheckedChangeListener(onCheckedListener)
 
                 toast(appCompatActivity, R.string.error_something_went_wrong)
             }
