@@ -120,6 +120,7 @@ class ChatFragment : ChatFragmentGenerated() {
             if (message.isNotEmpty()) {
                 // Ordering relies on this device-side time.
                 val timestamp = Calendar.getInstance().time
+                val isNewChat = this.firebaseChatId.isEmpty()
                 val newMessage = mapOf(
                     MESSAGE to message,
                     SENDER to mUserModel.email!!,
@@ -129,9 +130,9 @@ class ChatFragment : ChatFragmentGenerated() {
 
                 this.sendMessageTransaction(message, timestamp, newMessage)
                     .addOnSuccessListener {
-                        // A listener already exists only for a chat that was open before. For a
+                        // A chat that was open before loads through its own first page. For a
                         // chat created by this send, loading is started here instead.
-                        if (this.firestoreListener == null) {
+                        if (isNewChat) {
                             this.updateChat()
                         }
                     }
@@ -187,6 +188,9 @@ class ChatFragment : ChatFragmentGenerated() {
 
                         val messages = prepareData()
                         mAdapter.addOldMessages(messages)
+                        isLoading = false
+                    }
+                    .addOnFailureListener {
                         isLoading = false
                     }
             }
@@ -300,7 +304,7 @@ class ChatFragment : ChatFragmentGenerated() {
             this.mAdapter.notifyDataSetChanged()
 
             if (this.messageList.isNotEmpty()) {
-                this.requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).scrollToPosition(messageList.size - 1)
+                this.requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).scrollToPosition(messages.size - 1)
             }
 
             // The live listener is attached only after the first page is in, so its initial batch
@@ -319,7 +323,7 @@ class ChatFragment : ChatFragmentGenerated() {
             // message, or before a day change. For senders A, A, B, indexes 1 and 2 get avatars.
             // The index == last check comes before messageList[index + 1], so the last index is
             // never read past the end.
-            val shouldDrawAvatar = (index != (messageList.size - 1) && index != 0 && !DateHelper.isSameDay(messageList[index + 1].timestamp, messageModel.timestamp)) ||
+            val shouldDrawAvatar = (index != (messageList.size - 1) && !DateHelper.isSameDay(messageList[index + 1].timestamp, messageModel.timestamp)) ||
                     (index != (messageList.size - 1) && messageList[index + 1].sender != messageModel.sender) ||
                     index == (messageList.size - 1) ||
                     messageList[index + 1].sender != messageModel.sender
