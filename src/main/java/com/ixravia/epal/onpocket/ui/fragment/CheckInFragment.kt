@@ -299,7 +299,9 @@ class CheckInFragment : CheckInFragmentGenerated(), SmsSenderListener {
             // If the current user is already the one in the car, the check-in is treated as done.
             // The global flag is cleared and the screen closes. mUserModel is set only once
             // OnMyUserEvent has delivered a user.
-            if (event.carAssignment?.userInCar?.username == mUserModel.username) {
+            if (::mUserModel.isInitialized &&
+                event.carAssignment?.userInCar?.username == mUserModel.username
+            ) {
                 Constants.checkIn = false
                 appCompatActivity.onBackPressed()
             } else {
@@ -360,7 +362,7 @@ class CheckInFragment : CheckInFragmentGenerated(), SmsSenderListener {
         val smsText = MessageFormat.format(
             getString(R.string.text_checkin_sms_body),
             mCurrentCarAssignmentModel.userInCar?.name,
-            mUserModel.name,
+            if (::mUserModel.isInitialized) mUserModel.name else "",
             carModel.licensePlate
         )
         intent.putExtra("sms_body", smsText)
