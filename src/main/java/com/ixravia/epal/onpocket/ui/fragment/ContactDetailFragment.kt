@@ -227,9 +227,9 @@ class ContactDetailFragment : ContactDetailFragmentGenerated() {
                 }
 
                 // Setup click listener for teams layout
-                teamsEmail?.let {
-                    // teamsEmail is a non-null String, so this listener is always attached, even
-                    // when it holds the unavailable label.
+                userModel.email?.let {
+                    // The listener is attached only when an email exists, so teamsEmail never
+                    // holds the unavailable label here.
                     requireView().findViewById<LinearLayout>(R.id.linearLayout_teams)
                         .setOnClickListener(onClickListener)
                 }
@@ -334,17 +334,17 @@ class ContactDetailFragment : ContactDetailFragmentGenerated() {
                 // The flag is set only on success, so a failed fetch keeps the send button doing
                 // nothing.
                 hasSearchedFirebaseData = true
-                // Safe-call because findViewById may return null. requireView itself still throws
-                // if the view is gone when the callback runs.
-                requireView().findViewById<MaterialButton>(R.id.button_send_message)?.isEnabled = true
+                // Safe-call because the view may be gone when the callback runs, and findViewById
+                // may return null.
+                view?.findViewById<MaterialButton>(R.id.button_send_message)?.isEnabled = true
             }
             .addOnFailureListener { exception ->
                 if (exception is FirebaseFirestoreException && exception.code === FirebaseFirestoreException.Code.PERMISSION_DENIED) {
                     // Only PERMISSION_DENIED shows a toast. Any other failure only disables the
                     // button.
-                    appCompatActivity.toast(getString(R.string.error_messages_not_available))
+                    context?.toast(R.string.error_messages_not_available)
                 }
-                requireView().findViewById<MaterialButton>(R.id.button_send_message)?.isEnabled = false
+                view?.findViewById<MaterialButton>(R.id.button_send_message)?.isEnabled = false
             }
     }
 
