@@ -110,6 +110,7 @@ class MessagesFragment : MessagesFragmentGenerated() {
     }
 
     private fun realtimeUpdateListener() {
+        firestoreListener?.remove()
         firestoreListener = firestoreChat.addSnapshotListener { snapshot, e ->
             if (e?.code == FirebaseFirestoreException.Code.PERMISSION_DENIED) {
                 // On permission denied the empty view shows an error and the button is hidden. Any
