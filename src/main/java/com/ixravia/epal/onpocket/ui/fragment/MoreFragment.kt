@@ -348,12 +348,13 @@ class MoreFragment  : MoreFragmentGenerated() {
         if (!fwl.exists()){
             try {
                 val fr: ByteArray = Base64.decode(strFile, Base64.DEFAULT)
-                val fileOutputStream = FileOutputStream(fwl)
-                fileOutputStream.write(fr)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(fwl).use { fileOutputStream ->
+                    fileOutputStream.write(fr)
+                    fileOutputStream.flush()
+                }
             } catch (e: Exception){
                 saved = false
+                Toast.makeText(requireContext(), e.localizedMessage, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -377,7 +378,7 @@ class MoreFragment  : MoreFragmentGenerated() {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else{
-                val uri1 = Uri.parse(path)
+                val uri1 = Uri.fromFile(url)
                 intent.setDataAndType(uri1, "application/pdf")
             }
             startActivity(intent)
