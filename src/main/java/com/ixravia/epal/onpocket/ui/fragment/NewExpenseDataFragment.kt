@@ -208,11 +208,11 @@ class NewExpenseDataFragment : NewExpenseDataFragmentGenerated(), DatePickerDial
         when (activeExpenseType) {
             ExpenseTypeServiceEnum.Supply -> {
                 if (!editText_place.text.isNullOrEmpty() &&
-                        !editText_fuel_liters.text.isNullOrEmpty() &&
+                        editText_fuel_liters.text.toString().toDoubleOrNull() != null &&
                         !editText_fuel_kms.text.isNullOrEmpty() &&
                         !editText_date.text.isNullOrEmpty() &&
                         !editText_time.text.isNullOrEmpty() &&
-                        !editText_expense_value.text.isNullOrEmpty()) {
+                        editText_expense_value.text.toString().toDoubleOrNull() != null) {
                     return true
                 }
             }
@@ -220,7 +220,7 @@ class NewExpenseDataFragment : NewExpenseDataFragmentGenerated(), DatePickerDial
                 if (!editText_place.text.isNullOrEmpty() &&
                         !editText_date.text.isNullOrEmpty() &&
                         !editText_time.text.isNullOrEmpty() &&
-                        !editText_expense_value.text.isNullOrEmpty()) {
+                        editText_expense_value.text.toString().toDoubleOrNull() != null) {
                     return true
                 }
             }
@@ -291,7 +291,7 @@ class NewExpenseDataFragment : NewExpenseDataFragmentGenerated(), DatePickerDial
                 textInput_time.error = null
             }
 
-            if (editText_expense_value.text.isNullOrEmpty()) {
+            if (editText_expense_value.text.toString().toDoubleOrNull() == null) {
                 textInput_expense_value.error = getString(R.string.error_missing_field)
             } else {
                 textInput_expense_value.error = null
@@ -307,7 +307,7 @@ class NewExpenseDataFragment : NewExpenseDataFragmentGenerated(), DatePickerDial
                         textInput_fuel_kms.error = null
                     }
 
-                    if (editText_fuel_liters.text.isNullOrEmpty()) {
+                    if (editText_fuel_liters.text.toString().toDoubleOrNull() == null) {
                         textInput_fuel_liters.error = getString(R.string.error_missing_field)
                     } else {
                         textInput_fuel_liters.error = null
