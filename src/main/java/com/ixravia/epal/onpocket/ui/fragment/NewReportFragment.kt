@@ -172,6 +172,7 @@ class NewReportFragment : NewReportFragmentGenerated() {
 
     override fun setup(savedInstanceState: Bundle?) {
         super.setup(savedInstanceState)
+        savedInstanceState?.getString(KEY_CAMERA_FILE)?.let { file = File(it) }
 
         requireView().findViewById<Toolbar>(R.id.toolbar).setTitle(R.string.title_new_report)
         requireView().findViewById<CardView>(R.id.cardView_image1).setOnClickListener(onClickListener)
@@ -211,6 +212,13 @@ class NewReportFragment : NewReportFragmentGenerated() {
     override fun onStop() {
         super.onStop()
         LocationHelper.getInstance().onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::file.isInitialized) {
+            outState.putString(KEY_CAMERA_FILE, file.absolutePath)
+        }
     }
 
     private val onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -484,10 +492,20 @@ class NewReportFragment : NewReportFragmentGenerated() {
                     } else {
                         showLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
 
+                        val title = requireView().findViewById<EditText>(R.id.editText_title).text.toString()
+                        val description =
+                            requireView().findViewById<EditText>(R.id.editText_description).text.toString()
+                        val activity = appCompatActivity
+                        val reportImage1 = requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage1)
+                        val reportImage2 = requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage2)
+                        val hasImage1 =
+                            requireView().findViewById<ImageView>(R.id.imageView_delete_photo1).visibility == View.VISIBLE
+                        val hasImage2 =
+                            requireView().findViewById<ImageView>(R.id.imageView_delete_photo2).visibility == View.VISIBLE
+
                         GlobalScope.launch {
-                            mReportModel.title = requireView().findViewById<EditText>(R.id.editText_title).text.toString()
-                            mReportModel.content =
-                                requireView().findViewById<EditText>(R.id.editText_description).text.toString()
+                            mReportModel.title = title
+                            mReportModel.content = description
                             mReportModel.created = Date()
                             mReportModel.state = ReportStateServiceEnum.Pending
                             mReportModel.type = reportType?:0
@@ -500,13 +518,13 @@ class NewReportFragment : NewReportFragmentGenerated() {
                             // The delete icon's visibility is the only record of whether slot 1
                             // holds an image, so it must be VISIBLE exactly when a photo was
                             // chosen and hidden after a delete.
-                            if (requireView().findViewById<ImageView>(R.id.imageView_delete_photo1).visibility == View.VISIBLE) {
+                            if (hasImage1) {
                                 AttachmentModel().apply {
-                                    content = requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage1)
+                                    content = reportImage1
                                         .getViewInBase64String(
-                                            appCompatActivity,
+                                            activity,
                                             imageRequestMap,
-                                            Bitmap.CompressFormat.PNG,
+                                            Bitmap.CompressFormat.JPEG,
                                             50
                                         )
                                     mimeType = "image/jpeg"
@@ -520,13 +538,13 @@ class NewReportFragment : NewReportFragmentGenerated() {
                             }
 
                             // Same visibility rule as slot 1, for slot 2.
-                            if (requireView().findViewById<ImageView>(R.id.imageView_delete_photo2).visibility == View.VISIBLE) {
+                            if (hasImage2) {
                                 AttachmentModel().apply {
-                                    content = requireView().findViewById<SimpleDraweeView>(R.id.imageView_reportImage2)
+                                    content = reportImage2
                                         .getViewInBase64String(
-                                            appCompatActivity,
+                                            activity,
                                             imageRequestMap,
-                                            Bitmap.CompressFormat.PNG,
+                                            Bitmap.CompressFormat.JPEG,
                                             50
                                         )
                                     mimeType = "image/jpeg"
@@ -638,6 +656,7 @@ class NewReportFragment : NewReportFragmentGenerated() {
          */
         const val REQUEST_PERMISSIONS = 3019
         const val REQUEST_PERMISSIONS_LOCATION = 3020
+        private const val KEY_CAMERA_FILE = "camera_file"
         fun newInstance() = NewReportFragment()
     }
 }
