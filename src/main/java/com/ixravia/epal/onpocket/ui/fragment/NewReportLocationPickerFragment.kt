@@ -165,28 +165,39 @@ class NewReportLocationPickerFragment : NewReportLocationPickerFragmentGenerated
         // Stored even when null, so choosing before the camera has ever settled passes a null
         // position.
         mPickedLatLng = cameraCenter
+        // Until the lookup for this centre answers, no address is picked.
+        mPickedAddress = null
         if(cameraCenter != null) {
-            // Get address for given LatLng
-            try {
-                // The default locale decides the language of the address text.
-                val gcd = Geocoder(requireContext(), Locale.getDefault());
-                // Asks for at most one result.
-                val addresses = gcd.getFromLocation(cameraCenter.latitude, cameraCenter.longitude, 1);
-                if(addresses != null && addresses.isNotEmpty()) {
-                    val address = addresses.first()
-                    // Joins every address line with ", ", for example lines "A" and "B" give "A,
-                    // B". When there are no lines, maxAddressLineIndex is -1, the range is empty
-                    // and the result is "". When no address is found at all, the previous address
-                    // is kept.
-                    mPickedAddress = (0..address.maxAddressLineIndex).map { idx -> address.getAddressLine(idx) }.joinToString { it }
+            val appContext = requireContext().applicationContext
+            Thread {
+                // Get address for given LatLng
+                try {
+                    // The default locale decides the language of the address text.
+                    val gcd = Geocoder(appContext, Locale.getDefault());
+                    // Asks for at most one result.
+                    val addresses = gcd.getFromLocation(cameraCenter.latitude, cameraCenter.longitude, 1);
+                    var found: String? = null
+                    if(addresses != null && addresses.isNotEmpty()) {
+                        val address = addresses.first()
+                        // Joins every address line with ", ", for example lines "A" and "B" give "A,
+                        // B". When there are no lines, maxAddressLineIndex is -1, the range is empty
+                        // and the result is "". When no address is found at all, none is picked.
+                        found = (0..address.maxAddressLineIndex).map { idx -> address.getAddressLine(idx) }.joinToString { it }
+                    }
+
+                    activity?.runOnUiThread { applyPickedAddress(cameraCenter, found) }
+                } catch (ex: Exception) {
+                    activity?.runOnUiThread { applyPickedAddress(cameraCenter, null) }
                 }
-
-                val view = requireView().findViewById<TextView>(R.id.textView_address)
-                view.text = mPickedAddress
-            } catch (ex: Exception) {
-
-            }
+            }.start()
         }
+    }
+
+    private fun applyPickedAddress(cameraCenter: LatLng, address: String?) {
+        // A result for a centre that is no longer the picked one is ignored.
+        if (cameraCenter != mPickedLatLng || view == null) return
+        mPickedAddress = address
+        requireView().findViewById<TextView>(R.id.textView_address).text = mPickedAddress
     }
 
     private fun closeKeyboard() {
