@@ -17,6 +17,10 @@ class PandemicReportResultBottomSheetFragment : BottomSheetDialogFragment() {
 
         const val TAG: String = "CovidReportResultBottomSheetFragment"
 
+        private const val KEY_PERSONAL_STATUS: String = "personal_status"
+        private const val KEY_ENVIRONMENT_STATUS: String = "environment_status"
+        private const val KEY_MESSAGE_RESULT: String = "message_result"
+
         fun newInstance(): PandemicReportResultBottomSheetFragment {
             return PandemicReportResultBottomSheetFragment()
         }
@@ -24,7 +28,7 @@ class PandemicReportResultBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Must be set before the sheet is shown. If it is null, the text views keep their layout
+     * Must be set before the sheet is shown. If it is null on first show, the text views keep their layout
      * defaults.
      */
     var mPandemicReportModel: PandemicReportModel? = null
@@ -46,6 +50,21 @@ class PandemicReportResultBottomSheetFragment : BottomSheetDialogFragment() {
             requireView().findViewById<TextView>(R.id.textView_personal_status).text = reportModel.personalStatus?.let { it.getLabel(requireContext()) }
             requireView().findViewById<TextView>(R.id.textView_environment_status).text = reportModel.familyStatus?.let { it.getLabel(requireContext()) }
             requireView().findViewById<TextView>(R.id.textView_covid_message_result).text = reportModel.message
+        }
+
+        if (mPandemicReportModel == null && savedInstanceState != null && savedInstanceState.containsKey(KEY_MESSAGE_RESULT)) {
+            requireView().findViewById<TextView>(R.id.textView_personal_status).text = savedInstanceState.getCharSequence(KEY_PERSONAL_STATUS)
+            requireView().findViewById<TextView>(R.id.textView_environment_status).text = savedInstanceState.getCharSequence(KEY_ENVIRONMENT_STATUS)
+            requireView().findViewById<TextView>(R.id.textView_covid_message_result).text = savedInstanceState.getCharSequence(KEY_MESSAGE_RESULT)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        view?.let { v ->
+            outState.putCharSequence(KEY_PERSONAL_STATUS, v.findViewById<TextView>(R.id.textView_personal_status).text)
+            outState.putCharSequence(KEY_ENVIRONMENT_STATUS, v.findViewById<TextView>(R.id.textView_environment_status).text)
+            outState.putCharSequence(KEY_MESSAGE_RESULT, v.findViewById<TextView>(R.id.textView_covid_message_result).text)
         }
     }
 
