@@ -66,7 +66,7 @@ class PaymentModesFragment : PaymentModesFragmentGenerated() {
                 // This holds whichever card setActive last chose, either from the loaded user or
                 // from a tap. The checkbox is read even when hidden, so its last state is always
                 // saved.
-                mUserModel.paymentMode = activePaymentMethod
+                if (::activePaymentMethod.isInitialized) mUserModel.paymentMode = activePaymentMethod
                 mUserModel.notifiedByEmail = requireView().findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked
                 mAction = sendUpdateUserAction(mUserModel)
             }
@@ -111,8 +111,11 @@ class PaymentModesFragment : PaymentModesFragmentGenerated() {
                 requireView().findViewById<TextView>(R.id.textView_operation).text = getString(R.string.label_saved)
                 requireView().findViewById<LottieAnimationView>(R.id.lottie_animation).playAnimation()
 
-                requireView().findViewById<LottieAnimationView>(R.id.lottie_animation).addAnimatorListener(object : Animator.AnimatorListener {
+                val lottie = requireView().findViewById<LottieAnimationView>(R.id.lottie_animation)
+                lottie.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(p0: Animator?) {
+                        lottie.removeAnimatorListener(this)
+                        if (view == null) return
                         // Once the animation ends, the scrim is reset to its spinner state with no
                         // label, ready for the next load or save.
                         hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
@@ -146,9 +149,11 @@ class PaymentModesFragment : PaymentModesFragmentGenerated() {
                 when (it.paymentMode) {
                     PaymentModeServiceEnum.Salary -> {
                         setActive(view!!.findViewById<CardView>(R.id.cardView_at_income), view!!.findViewById<TextView>(R.id.textView_at_income), view!!.findViewById<ImageView>(R.id.imageView_at_income))
+                        if (view!!.findViewById<CardView>(R.id.cardView_banking_transfer).isActivated) setInactive(view!!.findViewById<CardView>(R.id.cardView_banking_transfer), view!!.findViewById<TextView>(R.id.textView_banking_transfer), view!!.findViewById<ImageView>(R.id.imageView_banking_transfer))
                     }
                     PaymentModeServiceEnum.MBReference -> {
                         setActive(view!!.findViewById<CardView>(R.id.cardView_banking_transfer), view!!.findViewById<TextView>(R.id.textView_banking_transfer), view!!.findViewById<ImageView>(R.id.imageView_banking_transfer))
+                        if (view!!.findViewById<CardView>(R.id.cardView_at_income).isActivated) setInactive(view!!.findViewById<CardView>(R.id.cardView_at_income), view!!.findViewById<TextView>(R.id.textView_at_income), view!!.findViewById<ImageView>(R.id.imageView_at_income))
                     }
                 }
 
@@ -183,6 +188,7 @@ class PaymentModesFragment : PaymentModesFragmentGenerated() {
         activePaymentMethod = if (cardView == requireView().findViewById<CardView>(R.id.cardView_at_income)) PaymentModeServiceEnum.Salary else PaymentModeServiceEnum.MBReference
         cardView.isActivated = true
         imageView.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.colorCheckOutBackground))
+        imageView.clearColorFilter()
         textView.setTextColor(ResourceHelper.getColor(appCompatActivity, R.color.material_white, null))
         // This grows the card around its centre. setInactive runs the reverse, from 1.2 to 1.0, so
         // the two stay paired.
