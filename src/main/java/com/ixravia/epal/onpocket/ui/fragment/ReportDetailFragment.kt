@@ -50,8 +50,8 @@ class ReportDetailFragment : ReportDetailFragmentGenerated() {
             requireView().findViewById<LinearLayout>(R.id.linearLayout_location_container).visibility =
                 if (report.location.isNullOrBlank() && report.latitude == null) View.GONE
                 else {
-                    if (report.location.isNullOrBlank() && report.latitude != null) requireView().findViewById<TextView>(R.id.textView_address).visibility =
-                        View.GONE
+                    requireView().findViewById<TextView>(R.id.textView_address).visibility =
+                        if (report.location.isNullOrBlank() && report.latitude != null) View.GONE else View.VISIBLE
                     View.VISIBLE
                 }
             requireView().findViewById<TextView>(R.id.textView_address).text = report.location
