@@ -472,8 +472,11 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                     } else {
                         // The expense takes the slot of the row above the first pending expense,
                         // which pushes that row down. If no pending row was found,
-                        // lastPendentIndex is still list.size - 1, so the expense goes in just
-                        // before the last row.
+                        // lastPendentIndex is still list.size - 1, so it is moved past the last
+                        // row and the expense goes at the end.
+                        if (lastPendentIndex == list.size - 1) {
+                            lastPendentIndex = list.size
+                        }
                         list.add(lastPendentIndex, expenseWrapper)
                         dataSet.add(lastPendentIndex, expenseWrapper)
 
@@ -485,7 +488,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                         }
 
                         mAdapter.updateDataSet(list)
-                        mAdapter.notifyItemInserted(lastPendentIndex)
+                        mAdapter.notifyItemRangeInserted(lastPendentIndex, if (hasSectionValidated) 1 else 2)
                     }
                     filter?.updateDataSet(dataSet)
                 }
@@ -505,7 +508,7 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
             it as EmployeeExpenseWrapper
             it.obj
         } as MutableList<ExpenseModel>
-        sendValidateExpensesAction(listToValidate, assignmentType, "")
+        sendValidateExpensesAction(listToValidate, assignmentType, userEmail)
     }
 
     /**
@@ -629,12 +632,12 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
     }
 
     override fun handleOnEmployeeExpensesEvent(event: OnEmployeeExpensesEvent) {
-        // Clears the items selected from last time enabling selection mode
-        mAdapter.selectionHolder?.clearSelectedIndices()
-        mAdapter.selectionHolder?.isSelectionModeEnabled = false
-
         // Only the response to the latest request sent from this fragment is applied.
         if (event.action == mAction) {
+            // Clears the items selected from last time enabling selection mode
+            mAdapter.selectionHolder?.clearSelectedIndices()
+            mAdapter.selectionHolder?.isSelectionModeEnabled = false
+
             if (!event.expenses.isNullOrEmpty()) {
                 val dataList = mutableListOf<Any>()
                 // The first header follows the state of the first expense. Later headers are added
@@ -897,6 +900,11 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
                     shouldOverride = true
                 } else if (mAdapter.selectionHolder!!.isSelectionModeEnabled) {
                     unselectAll()
+                    shouldSelectAll = true
+                    requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_selection).apply {
+                        icon = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_select_all, null)
+                        title = getString(R.string.action_select_all)
+                    }
                     shouldOverride = true
                 }
 
