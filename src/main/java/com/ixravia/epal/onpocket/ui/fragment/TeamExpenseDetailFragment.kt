@@ -274,9 +274,10 @@ class TeamExpenseDetailFragment : TeamExpenseDetailFragmentGenerated() {
                 )
 
             requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).adapter = mAdapter
-            // This replaces the adapter and forces position 1. If this event arrives after the
-            // expense event, the assignment chosen from the expense is overwritten.
-            requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(1)
+            // This replaces the adapter and selects position 0 when the loaded expense is Personal,
+            // otherwise position 1, so the assignment from the expense is kept.
+            requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).setSelection(
+                if (expenseModel?.assignmentType == AssignmentExpenseTypeServiceEnum.Personal) 0 else 1)
 
             mAdapter.notifyDataSetChanged()
         }
@@ -342,7 +343,7 @@ class TeamExpenseDetailFragment : TeamExpenseDetailFragmentGenerated() {
                 // positions and the enum values stop lining up.
                 val type = AssignmentExpenseTypeServiceEnum.values()[requireView().findViewById<Spinner>(R.id.spinner_expense_assignment).selectedItemPosition]
                 val typeParsed = type.name
-                val email = mUserModel!!.email
+                val email = mUserModel?.email
                 // A user with no email is sent as an empty string rather than null.
                 sendValidateNotMineExpensesAction(list, typeParsed, email ?: "")
             }
