@@ -178,6 +178,7 @@ class TeamExpenseValidationFragment :
                     result = true
                 } else if (mAdapter.selectionHolder!!.isSelectionModeEnabled) {
                     unselectAll()
+                    resetSelectionMenu()
                     result = true
                 }
                 // Restores the navigation icon hidden while search is open. This runs on every
@@ -206,6 +207,7 @@ class TeamExpenseValidationFragment :
         // Clear selection
         mAdapter.selectionHolder?.clearSelectedIndices()
         mAdapter.selectionHolder?.isSelectionModeEnabled = false
+        resetSelectionMenu()
 
         // Only the response to the latest request is used. Older responses still clear the
         // selection above but leave the list untouched.
@@ -246,6 +248,8 @@ class TeamExpenseValidationFragment :
             if (mAdapter.dataSet.isNullOrEmpty()) {
                 mAdapter.updateDataSet(ArrayList())
                 button_validate.isVisible = false
+            } else {
+                button_validate.isVisible = true
             }
 
             mAdapter.notifyDataSetChanged()
@@ -385,6 +389,14 @@ class TeamExpenseValidationFragment :
         mAdapter.notifyDataSetChanged()
     }
 
+    private fun resetSelectionMenu() {
+        shouldSelectAll = true
+        toolbar.menu.findItem(R.id.menu_selection)?.apply {
+            icon = ResourceHelper.getDrawable(appCompatActivity, R.drawable.ic_select_all, null)
+            title = getString(R.string.action_select_all)
+        }
+    }
+
     private fun showBottomSheetDialogFragment() {
         // A new sheet is made each time so that it gets the current hasIncompleteFuel. The target
         // fragment lets the sheet reach back to this fragment.
@@ -413,7 +425,7 @@ class TeamExpenseValidationFragment :
             } else {
                 mAdapter.dataSet!!.filter {
                     // Once hasIncompleteFuel is true the check is skipped for the remaining items.
-                    if (!hasIncompleteFuel && it is ManagerExpenseWrapper) {
+                    if (!hasIncompleteFuel && it is ManagerExpenseWrapper && contains(it.uniqueId)) {
                         hasIncompleteFuel = when {
                             // consumptionKms is text, so only a null value or exactly "0.0" counts
                             // as missing. Only Supply expenses raise the flag.
