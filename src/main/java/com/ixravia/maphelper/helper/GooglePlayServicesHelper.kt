@@ -61,7 +61,7 @@ class GooglePlayServicesHelper private constructor() {
                                   resultCode: Int) {
         val errorDialog: Dialog = googleAPI.getErrorDialog(appCompatActivity,
                 resultCode,
-                CONNECTION_FAILURE_RESOLUTION_REQUEST)!!
+                CONNECTION_FAILURE_RESOLUTION_REQUEST) ?: return
         // Touching outside must not dismiss the dialog, so the user has to respond to the error.
         errorDialog.setCanceledOnTouchOutside(false)
 
