@@ -206,7 +206,11 @@ class LocationHelper private constructor() {
     }
 
     private fun getLastLocation(): Location? {
-        return fusedLocationApi.getLastLocation(googleApiClient)
+        val client = googleApiClient
+        if (client == null || !client.isConnected) {
+            return null
+        }
+        return fusedLocationApi.getLastLocation(client)
     }
 
     /**
