@@ -386,7 +386,7 @@ class MapHelper {
         val mapPoi = mapPoiByMarkerId[marker.id] ?: return
 
         mapPoi.isSelected = selected
-        marker.setIcon(if (selected) mapPoi.selectedIcon else mapPoi.unselectedIcon)
+        marker.setIcon(if (selected) mapPoi.selectedIcon else if (mapPoi.isActive) mapPoi.unselectedIcon else mapPoi.inactiveIcon)
     }
 
     /**
