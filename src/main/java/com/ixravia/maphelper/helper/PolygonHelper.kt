@@ -88,10 +88,15 @@ object PolygonHelper {
      * @return <code>boolean</code>
      */
     fun arePolygonsInSamePlace(polygonLhs: Polygon, polygonRhs: Polygon): Boolean {
-        // Points are paired by index over the lhs size, so rhs needs at least as many points as
-        // lhs. The same shape with a different start point or winding returns false.
+        // Points are paired by index, and polygons with different point counts return false.
+        // The same shape with a different start point or winding returns false.
         val polygonLhsPoints = polygonLhs.points
         val polygonRhsPoints = polygonRhs.points
+
+        // Different point counts cannot be the same place
+        if (polygonLhsPoints.size != polygonRhsPoints.size) {
+            return false
+        }
 
         // Check all points
         for (i in 0 until polygonLhsPoints.size) {
@@ -117,8 +122,8 @@ object PolygonHelper {
 
             // If exists any distance between the points, they are not in the same place
             if (distance > 0) {
-                // Any nonzero distance between paired points ends the check. An empty lhs
-                // therefore returns true.
+                // Any nonzero distance between paired points ends the check. Two empty polygons
+                // therefore return true.
                 return false
             }
         }
