@@ -60,13 +60,13 @@ class PolylineHelper {
      * @return <code>boolean</code>
      */
     fun arePolylinesOverlaping(polylineLhs: Polyline, polylineRhs: Polyline): Boolean {
-        // Points are paired by index over the lhs size, so rhs needs at least as many points. A
+        // Points are paired by index over the shorter of the two sizes. A
         // shared point at different indexes is not detected.
         val polylineLhsPoints = polylineLhs.points
         val polylineRhsPoints = polylineRhs.points
 
         // Check all points
-        for (i in 0 until polylineLhsPoints.size) {
+        for (i in 0 until minOf(polylineLhsPoints.size, polylineRhsPoints.size)) {
             // Get each point of the lhs
             val pointALatLng = polylineLhsPoints[i]
 
