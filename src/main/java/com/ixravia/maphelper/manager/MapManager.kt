@@ -97,6 +97,7 @@ class MapManager(appCompatActivity: AppCompatActivity,
      */
     fun onStart() {
         locationHelper.onStart()
+        mapView!!.onStart()
 
         // This is checked in onMapReady. onStop never resets it.
         isStarted = true
@@ -108,6 +109,7 @@ class MapManager(appCompatActivity: AppCompatActivity,
      * Call from the AppCompatActivity <code>onStop()</code> method.<br/>
      */
     fun onStop() {
+        mapView!!.onStop()
         locationHelper.onStop()
     }
 
@@ -152,8 +154,10 @@ class MapManager(appCompatActivity: AppCompatActivity,
      * <p>It is needed for proper map work.
      * */
     fun onSaveInstanceState(outState: Bundle) {
-        // Before the map is ready, nothing is saved, and both helpers rely on mGoogleMap being
-        // non-null.
+        mapView!!.onSaveInstanceState(outState)
+
+        // Before the map is ready, only the map view state is saved, and both helpers rely on
+        // mGoogleMap being non-null.
         if (mGoogleMap != null) {
             saveCameraPositionState(outState)
             saveSelectedMarkerIdState(outState)
