@@ -36,9 +36,8 @@ abstract class BlackListModelGenerated : ModelBase() {
     if (JsonHelper.hasKey(json, JSON_ADDRESS)) address = JsonHelper.parseNullableString(json, JSON_ADDRESS)
     if (JsonHelper.hasKey(json, JSON_LATITUDE)) latitude = JsonHelper.parseNullableDouble(json, JSON_LATITUDE)
     if (JsonHelper.hasKey(json, JSON_LONGITUDE)) longitude = JsonHelper.parseNullableDouble(json, JSON_LONGITUDE)
-    // If no enum entry matches, or getString throws (logged below), val stays null and the !!
-    // below throws NullPointerException. An unknown level therefore fails parsing instead of
-    // keeping the default All.
+    // If no enum entry matches, or getString throws (logged below), val stays null and the
+    // current level (by default All) is kept.
     if (JsonHelper.hasKey(json, JSON_LEVEL)) {
       var `val`: BlackListLevelServiceEnum? = null
       try {
@@ -56,7 +55,7 @@ abstract class BlackListModelGenerated : ModelBase() {
       } catch (e: JSONException) {
         JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_LEVEL, e)
       }
-      level = `val`!!
+      level = `val` ?: level
     }
     // id is non-nullable and stays 0 when the key is absent.
     if (JsonHelper.hasKey(json, JSON_ID)) id = JsonHelper.parseLong(json, JSON_ID)

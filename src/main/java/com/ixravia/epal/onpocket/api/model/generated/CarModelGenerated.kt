@@ -215,7 +215,7 @@ abstract class CarModelGenerated(
       this.setCostCenter(JsonHelper.parseString(json, JSON_COST_CENTER))
     }
     if (JsonHelper.hasKey(json, JSON_UTILIZATION_TYPE)) {
-      // matched against the enum's string form; an unknown value fails on !!
+      // matched against the enum's string form; an unknown value keeps the current one
       var parsedUtilizationType: UtilizationTypeServiceEnum? = null
       try {
         if (JsonHelper.hasKey(json, JSON_UTILIZATION_TYPE)) {
@@ -227,15 +227,15 @@ abstract class CarModelGenerated(
           }
         }
       } catch (e: JSONException) {
-        // A JSONException is only logged; parsedUtilizationType then stays null and the !! below
-        // throws anyway.
+        // A JSONException is only logged; parsedUtilizationType then stays null and the current
+        // value is kept.
         JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_UTILIZATION_TYPE, e)
       }
-      this.setUtilizationType(parsedUtilizationType!!)
+      parsedUtilizationType?.let { this.setUtilizationType(it) }
     }
     if (JsonHelper.hasKey(json, JSON_ASSOCIATED_COMPANY)) {
       // Matched case-sensitively against each constant's toString(). A value with no match, or a
-      // JSONException, leaves this null and the !! below throws.
+      // JSONException, leaves this null and the current value is kept.
       var parsedAssociatedCompany: CompanyServiceEnum? = null
       try {
         if (JsonHelper.hasKey(json, JSON_ASSOCIATED_COMPANY)) {
@@ -249,7 +249,7 @@ abstract class CarModelGenerated(
       } catch (e: JSONException) {
         JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_ASSOCIATED_COMPANY, e)
       }
-      this.setAssociatedCompany(parsedAssociatedCompany!!)
+      parsedAssociatedCompany?.let { this.setAssociatedCompany(it) }
     }
     if (JsonHelper.hasKey(json, JSON_ID)) {
       this.setId(JsonHelper.parseLong(json, JSON_ID))

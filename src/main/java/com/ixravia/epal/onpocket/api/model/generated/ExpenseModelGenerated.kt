@@ -96,15 +96,14 @@ abstract class ExpenseModelGenerated : ModelBase() {
     }
     if (JsonHelper.hasKey(json, JSON_EXPENSE_TYPE)) {
       
-    // When the key is present but its value matches no constant, the !! throws a
-    // NullPointerException. That ends fromJson part-way: properties assigned above keep their new
-    // values and those below keep their old ones. The same holds for every enum read below.
-    expenseType = parseStringEnum<ExpenseTypeServiceEnum>(json, JSON_EXPENSE_TYPE)!!
+    // When the key is present but its value matches no constant, the current value is kept. The
+    // same holds for every enum read below.
+    expenseType = parseStringEnum<ExpenseTypeServiceEnum>(json, JSON_EXPENSE_TYPE) ?: expenseType
 
     }
     if (JsonHelper.hasKey(json, JSON_ASSIGNMENT_TYPE)) {
       
-    assignmentType = parseStringEnum<AssignmentExpenseTypeServiceEnum>(json, JSON_ASSIGNMENT_TYPE)!!
+    assignmentType = parseStringEnum<AssignmentExpenseTypeServiceEnum>(json, JSON_ASSIGNMENT_TYPE) ?: assignmentType
 
     }
     if (JsonHelper.hasKey(json, JSON_CLIENT_CODE)) {
@@ -194,7 +193,7 @@ abstract class ExpenseModelGenerated : ModelBase() {
     }
     if (JsonHelper.hasKey(json, JSON_SERVICE_PROVIDER)) {
       
-    serviceProvider = parseStringEnum<ServiceProviderServiceEnum>(json, JSON_SERVICE_PROVIDER)!!
+    serviceProvider = parseStringEnum<ServiceProviderServiceEnum>(json, JSON_SERVICE_PROVIDER) ?: serviceProvider
 
     }
     if (JsonHelper.hasKey(json, JSON_IS_ON_BLACK_LIST)) {
@@ -209,7 +208,7 @@ abstract class ExpenseModelGenerated : ModelBase() {
     }
     if (JsonHelper.hasKey(json, JSON_STATE)) {
       
-    state = parseStringEnum<ExpenseStateServiceEnum>(json, JSON_STATE)!!
+    state = parseStringEnum<ExpenseStateServiceEnum>(json, JSON_STATE) ?: state
 
     }
     if (JsonHelper.hasKey(json, JSON_COMMENT)) {
@@ -224,9 +223,8 @@ abstract class ExpenseModelGenerated : ModelBase() {
     }
     if (JsonHelper.hasKey(json, JSON_NEW_ASSIGNMENT_TYPE)) {
       
-    // When the key is present, an unmatched value throws here instead of leaving newAssignmentType
-    // null. Null is only kept when the key is absent.
-    newAssignmentType = parseStringEnum<AssignmentExpenseTypeServiceEnum>(json, JSON_NEW_ASSIGNMENT_TYPE)!!
+    // When the key is present, an unmatched value leaves newAssignmentType null.
+    newAssignmentType = parseStringEnum<AssignmentExpenseTypeServiceEnum>(json, JSON_NEW_ASSIGNMENT_TYPE)
 
     }
     if (JsonHelper.hasKey(json, JSON_ID)) {

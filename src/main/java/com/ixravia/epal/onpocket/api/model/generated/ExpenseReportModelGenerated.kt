@@ -100,8 +100,8 @@ abstract class ExpenseReportModelGenerated: ModelBase() {
                 JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_ASSIGNMENT_TYPE, e)
             }
             // The value must match a constant. Otherwise parsedAssignmentType stays null and the
-            // !! throws NullPointerException instead of keeping the default.
-            assignmentType = parsedAssignmentType!!
+            // current value is kept.
+            assignmentType = parsedAssignmentType ?: assignmentType
         }
         if (JsonHelper.hasKey(json, JSON_PAYMENT_MODE))
         {
@@ -118,9 +118,9 @@ abstract class ExpenseReportModelGenerated: ModelBase() {
             } catch (e: JSONException) {
                 JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_PAYMENT_MODE, e)
             }
-            // Same rule as assignmentType: a paymentMode that matches no constant throws at the
-            // !!.
-            paymentMode = parsedPaymentMode!!
+            // Same rule as assignmentType: a paymentMode that matches no constant keeps the
+            // current value.
+            paymentMode = parsedPaymentMode ?: paymentMode
         }
         if (JsonHelper.hasKey(json, JSON_MONTH))
             month = JsonHelper.parseInt(json, JSON_MONTH)

@@ -109,8 +109,8 @@ abstract class PlateModelGenerated : ModelBase() {
                 JsonHelper.logHelper.error("JsonHelper", "Error parsing " + JSON_PLATE_TYPE, e)
             }
             // Null here means no constant matched or a JSONException was logged. In either case
-            // the !! throws, and plateType keeps its previous value.
-            plateType = parsed!!
+            // plateType keeps its previous value.
+            plateType = parsed ?: plateType
         }
 
         
