@@ -60,14 +60,13 @@ class EmployeeExpenseViewHolder(parent: ViewGroup, onItemSelectedListener: Selec
         val strEndDate: String = if(tempDate2 != null) parseDate(tempDate2) ?: "" else ""
 
         // Begin and end dates are joined with " - ". A single date is shown alone, and with no
-        // date the view keeps whatever text it had.
+        // date the view is cleared.
         if (strBeginDate.isNotEmpty() && strEndDate.isNotEmpty()) {
             itemView.findViewById<TextView>(R.id.textView_date)!!.text = strBeginDate + " - " +strEndDate
         } else if (strBeginDate.isNotEmpty()) {
             itemView.findViewById<TextView>(R.id.textView_date)!!.text = strBeginDate
         } else {
-            if(strEndDate.isNotEmpty())
-                itemView.findViewById<TextView>(R.id.textView_date)!!.text = strEndDate
+            itemView.findViewById<TextView>(R.id.textView_date)!!.text = strEndDate
         }
 
         val startPlace = mExpenseModel.startPlace ?: ""
