@@ -261,6 +261,7 @@ class ChatFragment : ChatFragmentGenerated() {
     }
 
     private fun realtimeUpdateListener() {
+        this.firestoreListener?.remove()
         this.firestoreListener = this.firestoreChat.addSnapshotListener(object : EventListener<QuerySnapshot> {
             override fun onEvent(snapshot: QuerySnapshot?, exception: FirebaseFirestoreException?) {
                 // The first event reports every document in the window as a change. Messages
