@@ -35,6 +35,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -188,10 +189,14 @@ class ExpensesJobsTest {
         data.findViewById<EditText>(R.id.editText_place).setText("Posto Alverca")
         data.findViewById<EditText>(R.id.editText_fuel_liters).setText("30")
         data.findViewById<EditText>(R.id.editText_fuel_kms).setText("30400")
-        data.findViewById<EditText>(R.id.editText_expense_value).setText("45.5")
+        data.findViewById<EditText>(R.id.editText_expense_value).setText(".")
         pickDate(data.findViewById(R.id.editText_date), 2021, 2, 10)
         data.findViewById<View>(R.id.editText_time).performClick()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(9, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        // A value that is no number (the keypad lets a lone point through) is asked for again.
+        tap(data, R.id.fab_forward)
+        assertEquals(text(R.string.error_missing_field), data.findViewById<TextInputLayout>(R.id.textInput_expense_value).error)
+        data.findViewById<EditText>(R.id.editText_expense_value).setText("45.5")
         tap(data, R.id.fab_forward)
         robot.waitFor("the overview") { robot.texts().containsAll(listOf("CC-22-DD", "10/03/2021", "45.5")) }
 
@@ -224,6 +229,7 @@ class ExpensesJobsTest {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         robot.waitFor("the three listed") { listTexts(list).containsAll(listOf("Posto Av. da Liberdade", "Alverca - Lisboa", "Rua Castilho")) }
         row(list, "Rua Castilho").performLongClick()
+        assertTrue(screen.findViewById<View>(R.id.button_validate).isShown)
         tap(screen, R.id.button_validate)
         robot.waitFor("the summary") { sheet() != null }
         assertEquals(true, sheet()!!.requireView().findViewById<SimpleDraweeView>(R.id.imageView_user_avatar).hierarchy.hasPlaceholderImage())
