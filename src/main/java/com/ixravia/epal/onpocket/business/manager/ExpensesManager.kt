@@ -215,7 +215,7 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                     else -> {
                         // The cache holds the sorted list, so lookups by friendlyId see the same
                         // entries the caller received.
-                        val expenses = defaultSortExperiences(data)
+                        val expenses = defaultSortExpenses(data)
                         cacheRepository.teamExpenses = expenses
                         sendOnTeamExpensesEvent(action, expenses)
                     }
@@ -252,7 +252,7 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                     }
                     data.isNullOrEmpty() -> sendOnExpensesEvent(action, null)
                     else -> {
-                        val expenses = defaultSortExperiences(data)
+                        val expenses = defaultSortExpenses(data)
                         cacheRepository.expenses = expenses
                         sendOnExpensesEvent(action, expenses)
                     }
@@ -290,7 +290,7 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                     }
                     data.isNullOrEmpty() -> sendOnEmployeeExpensesEvent(action, null)
                     else -> {
-                        val expenses = defaultSortExperiences(data)
+                        val expenses = defaultSortExpenses(data)
                         cacheRepository.employeeExpenses = expenses
                         sendOnEmployeeExpensesEvent(action, expenses)
                     }
@@ -346,8 +346,8 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
      * assignments are then moved to the end, keeping their sorted order. Example: [P1, A, P2, B]
      * with P1 and P2 Pending becomes [A, B, P1, P2].
      */
-    private fun defaultSortExperiences(experienceList: MutableList<ExpenseModel>): MutableList<ExpenseModel> {
-        val sortedList = experienceList.sortedWith(compareBy({ it.state }, { it.startDate }))
+    private fun defaultSortExpenses(expenseList: MutableList<ExpenseModel>): MutableList<ExpenseModel> {
+        val sortedList = expenseList.sortedWith(compareBy({ it.state }, { it.startDate }))
         val sorted = mutableListOf<ExpenseModel>()
         val pendents = mutableListOf<ExpenseModel>()
 
