@@ -348,8 +348,8 @@ class HttpHelper private constructor() {
     @Throws(IOException::class, UnknownServiceException::class, UnknownHostException::class)
     private fun put(requestBuilder: Request.Builder): HttpResponse {
         // Perform the actual PUT request.
-        val postResponse = httpClient.newCall(requestBuilder.build()).execute()
-        return HttpResponse(postResponse)
+        val putResponse = httpClient.newCall(requestBuilder.build()).execute()
+        return HttpResponse(putResponse)
     }
 
     /**
@@ -409,8 +409,8 @@ class HttpHelper private constructor() {
         val request = builder.build()
 
         // Perform the actual DELETE request.
-        val getResponse = httpClient.newCall(request).execute()
-        return HttpResponse(getResponse)
+        val deleteResponse = httpClient.newCall(request).execute()
+        return HttpResponse(deleteResponse)
     }
 
     // REQUEST BODY BUILDERS
