@@ -121,8 +121,8 @@ class ExpenseValidationBottomSheetFragment() : BottomSheetDialogFragment() {
 
         // userModel is filled through setUser. Without it, the header asks the user to choose a
         // worker.
-        val userName = userModel
-        if (userName != null) {
+        val user = userModel
+        if (user != null) {
             textView_username.text = userModel?.name
             textView_userjob.text = userModel?.department
             textView_userjob.visibility = View.VISIBLE
