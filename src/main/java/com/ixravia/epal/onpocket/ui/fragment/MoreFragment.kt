@@ -342,14 +342,14 @@ class MoreFragment  : MoreFragmentGenerated() {
      */
     private fun createFile(strFile: String){
         var link = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + "Assets-" + System.currentTimeMillis() + ".pdf"
-        val fwl = File(link)
+        val pdfFile = File(link)
         var saved = true
         // An existing file is not rewritten, but it is still opened.
-        if (!fwl.exists()){
+        if (!pdfFile.exists()){
             try {
-                val fr: ByteArray = Base64.decode(strFile, Base64.DEFAULT)
-                FileOutputStream(fwl).use { fileOutputStream ->
-                    fileOutputStream.write(fr)
+                val pdfBytes: ByteArray = Base64.decode(strFile, Base64.DEFAULT)
+                FileOutputStream(pdfFile).use { fileOutputStream ->
+                    fileOutputStream.write(pdfBytes)
                     fileOutputStream.flush()
                 }
             } catch (e: Exception){
@@ -359,7 +359,7 @@ class MoreFragment  : MoreFragmentGenerated() {
         }
 
         if (saved){
-            openFile(fwl, link)
+            openFile(pdfFile, link)
         }
 
     }
