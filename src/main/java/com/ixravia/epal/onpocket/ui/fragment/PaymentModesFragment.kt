@@ -253,11 +253,11 @@ class PaymentModesFragment : PaymentModesFragmentGenerated() {
         requireView().findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
 
-                val diffy = requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollY
+                val absoluteScrollY = requireView().findViewById<NestedScrollView>(R.id.scrollView).scrollY
                 // This uses the view's absolute scrollY rather than the callback's delta. At 250
                 // or more, the cards hide; below it, they show. areButtonsHidden stops the
                 // animation from restarting on every scroll event.
-                if (Math.abs(diffy) >= 250) {
+                if (Math.abs(absoluteScrollY) >= 250) {
                     if (!areButtonsHidden) {
                         toggleButton(R.anim.scale_out, true)
                     }
