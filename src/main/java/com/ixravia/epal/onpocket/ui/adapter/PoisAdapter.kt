@@ -22,9 +22,9 @@ class PoisAdapter(context: Context, private val resource: Int, private val pois:
             convertView = mInflater.inflate(resource, parent, false)
         }
 
-        val Pois = pois[position]
+        val poi = pois[position]
         val name = convertView!!.findViewById<TextView>(R.id.text)
-        name.text = Pois.title
+        name.text = poi.title
         return convertView
     }
 
