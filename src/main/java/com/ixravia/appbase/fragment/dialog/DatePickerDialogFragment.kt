@@ -3,7 +3,6 @@ package com.ixravia.appbase.fragment.dialog
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.os.Bundle
-import android.view.View
 import android.widget.DatePicker
 
 import androidx.fragment.app.DialogFragment
@@ -42,8 +41,7 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
 
         val typeFace = AssetsHelper.getTypeFace(dialog.context, AssetsHelper.ROBOTO_LIGHT)
         if (typeFace != null) {
-            val datePicker = dialog.datePicker
-            AssetsHelper.setFont(datePicker as View, typeFace)
+            AssetsHelper.setFont(dialog.datePicker, typeFace)
         }
         val typeFaceBig = AssetsHelper.getTypeFace(dialog.context, AssetsHelper.ROBOTO_LIGHT)
         if (typeFaceBig != null) {

@@ -2183,7 +2183,7 @@ abstract class NavigationHelperGenerated : NavigationHelperBase() {
             NavigationHelperBase.NavigationMode.Add ->
                 FragmentHelper.instance.addFragment(activity, containerResId, newFragment, "LicensesDialogFragment", enterAnimation, exitAnimation)
             NavigationHelperBase.NavigationMode.Dialog ->
-                DialogHelper.showDialogFragment(activity, newFragment as DialogFragment, "LicensesDialogFragment")
+                DialogHelper.showDialogFragment(activity, newFragment, "LicensesDialogFragment")
             else ->
                 throw RuntimeException("Unknown navigate type")
         }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Task
@@ -111,7 +110,7 @@ class ChatFragment : ChatFragmentGenerated() {
     override fun onStop() {
         super.onStop()
         this.firestoreListener?.remove()
-        (this.appCompatActivity as FragmentActivity).findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        this.appCompatActivity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .visibility = View.VISIBLE
     }
 
