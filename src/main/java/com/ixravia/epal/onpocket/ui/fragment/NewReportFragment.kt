@@ -31,6 +31,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.ixravia.appbase.eventbus.event.OnErrorEvent
+import com.ixravia.appbase.helper.HttpHelper
 import com.ixravia.appbase.helper.getColor
 import com.ixravia.appbase.helper.getDrawable
 import com.ixravia.appbase.helper.NavigationHelperBase
@@ -323,7 +324,7 @@ class NewReportFragment : NewReportFragmentGenerated() {
             hideLoadingView(requireView().findViewById<FrameLayout>(R.id.scrim_loading_view))
 
             // 408: request timeout
-            if (event.error != null && (event.error as Int) == 408) {
+            if (event.error == HttpHelper.HTTP_CODE_CLIENT_TIMEOUT) {
                 Toast.makeText(requireContext(), getString(R.string.error_retry_send_later), Toast.LENGTH_SHORT).show()
                 appCompatActivity.onBackPressed()
             }
