@@ -5,6 +5,7 @@ import android.location.Location
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.AttrRes
+import com.ixravia.maphelper.Constants
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
@@ -59,14 +60,14 @@ class MapConfig {
 
     var defaultZoomLevel = DEFAULT_ZOOM_LEVEL
 
-    var locationUpdateInterval: Long = 5
+    var locationUpdateInterval: Long = Constants.DEFAULT_LOCATION_UPDATE_INTERVAL.toLong()
     /**
      * Computed once when the object is built, so this is 2 (5 / 2 with Long division) and does not
      * follow later changes to locationUpdateInterval.
      */
     var fastestLocationUpdateInterval: Long =
         locationUpdateInterval / 2
-    var locationPriority = 102 //Accuracy control for location requests (balanced power accuracy)
+    var locationPriority = Constants.DEFAULT_LOCATION_PRIORITY //Accuracy control for location requests (balanced power accuracy)
 
     var isCenterOnUserEnabled = false
         private set
