@@ -44,7 +44,7 @@ import java.util.Date
 /** J5-J10: news, contacts, contact detail, chats and the contact picker, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class J05J10NewsContactsChatTest {
+class NewsContactsChatJobsTest {
 
     @get:Rule
     val robot = AppRobot()

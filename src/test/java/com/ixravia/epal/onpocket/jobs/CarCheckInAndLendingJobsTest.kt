@@ -47,7 +47,7 @@ import javax.imageio.ImageIO
 
 /** J29-J32: check in (typed plate, QR code), check out, lend my assigned car, end the lending. */
 @RunWith(RobolectricTestRunner::class)
-class J29CarCheckInAndLendingTest {
+class CarCheckInAndLendingJobsTest {
 
     @get:Rule
     val robot = AppRobot()
