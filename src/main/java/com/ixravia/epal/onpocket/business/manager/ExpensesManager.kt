@@ -145,8 +145,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error validating expenses, IOException", e)
+                sendOnValidateExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error validating expenses, JSONException", e)
+                sendOnValidateExpensesEvent(action, null)
             }
         }
     }
@@ -180,8 +182,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error validating expenses, IOException", e)
+                sendOnValidateNotMineExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error validating expenses, JSONException", e)
+                sendOnValidateNotMineExpensesEvent(action, null)
             }
         }
     }
@@ -211,15 +215,17 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                     else -> {
                         // The cache holds the sorted list, so lookups by friendlyId see the same
                         // entries the caller received.
-                        val expenses = defaultSortExperiences(data)
+                        val expenses = defaultSortExpenses(data)
                         cacheRepository.teamExpenses = expenses
                         sendOnTeamExpensesEvent(action, expenses)
                     }
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+                sendOnTeamExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnTeamExpensesEvent(action, null)
             }
         }
     }
@@ -246,15 +252,17 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                     }
                     data.isNullOrEmpty() -> sendOnExpensesEvent(action, null)
                     else -> {
-                        val expenses = defaultSortExperiences(data)
+                        val expenses = defaultSortExpenses(data)
                         cacheRepository.expenses = expenses
                         sendOnExpensesEvent(action, expenses)
                     }
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+                sendOnExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnExpensesEvent(action, null)
             }
         }
     }
@@ -282,15 +290,17 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                     }
                     data.isNullOrEmpty() -> sendOnEmployeeExpensesEvent(action, null)
                     else -> {
-                        val expenses = defaultSortExperiences(data)
+                        val expenses = defaultSortExpenses(data)
                         cacheRepository.employeeExpenses = expenses
                         sendOnEmployeeExpensesEvent(action, expenses)
                     }
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+                sendOnEmployeeExpensesEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnEmployeeExpensesEvent(action, null)
             }
         }
     }
@@ -323,8 +333,10 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
                 }
             } catch (e: IOException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo IOException", e)
+                sendOnCreateExpenseEvent(action, null)
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error loading waterquality info from repo  JSONException", e)
+                sendOnCreateExpenseEvent(action, null)
             }
         }
     }
@@ -334,8 +346,8 @@ class ExpensesManager private constructor() : ExpensesManagerGenerated() {
      * assignments are then moved to the end, keeping their sorted order. Example: [P1, A, P2, B]
      * with P1 and P2 Pending becomes [A, B, P1, P2].
      */
-    private fun defaultSortExperiences(experienceList: MutableList<ExpenseModel>): MutableList<ExpenseModel> {
-        val sortedList = experienceList.sortedWith(compareBy({ it.state }, { it.startDate }))
+    private fun defaultSortExpenses(expenseList: MutableList<ExpenseModel>): MutableList<ExpenseModel> {
+        val sortedList = expenseList.sortedWith(compareBy({ it.state }, { it.startDate }))
         val sorted = mutableListOf<ExpenseModel>()
         val pendents = mutableListOf<ExpenseModel>()
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Task
@@ -111,7 +110,7 @@ class ChatFragment : ChatFragmentGenerated() {
     override fun onStop() {
         super.onStop()
         this.firestoreListener?.remove()
-        (this.appCompatActivity as FragmentActivity).findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        this.appCompatActivity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .visibility = View.VISIBLE
     }
 
@@ -120,6 +119,7 @@ class ChatFragment : ChatFragmentGenerated() {
             if (message.isNotEmpty()) {
                 // Ordering relies on this device-side time.
                 val timestamp = Calendar.getInstance().time
+                val isNewChat = this.firebaseChatId.isEmpty()
                 val newMessage = mapOf(
                     MESSAGE to message,
                     SENDER to mUserModel.email!!,
@@ -129,9 +129,9 @@ class ChatFragment : ChatFragmentGenerated() {
 
                 this.sendMessageTransaction(message, timestamp, newMessage)
                     .addOnSuccessListener {
-                        // A listener already exists only for a chat that was open before. For a
+                        // A chat that was open before loads through its own first page. For a
                         // chat created by this send, loading is started here instead.
-                        if (this.firestoreListener == null) {
+                        if (isNewChat) {
                             this.updateChat()
                         }
                     }
@@ -187,6 +187,9 @@ class ChatFragment : ChatFragmentGenerated() {
 
                         val messages = prepareData()
                         mAdapter.addOldMessages(messages)
+                        isLoading = false
+                    }
+                    .addOnFailureListener {
                         isLoading = false
                     }
             }
@@ -257,6 +260,7 @@ class ChatFragment : ChatFragmentGenerated() {
     }
 
     private fun realtimeUpdateListener() {
+        this.firestoreListener?.remove()
         this.firestoreListener = this.firestoreChat.addSnapshotListener(object : EventListener<QuerySnapshot> {
             override fun onEvent(snapshot: QuerySnapshot?, exception: FirebaseFirestoreException?) {
                 // The first event reports every document in the window as a change. Messages
@@ -300,7 +304,7 @@ class ChatFragment : ChatFragmentGenerated() {
             this.mAdapter.notifyDataSetChanged()
 
             if (this.messageList.isNotEmpty()) {
-                this.requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).scrollToPosition(messageList.size - 1)
+                this.requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).scrollToPosition(messages.size - 1)
             }
 
             // The live listener is attached only after the first page is in, so its initial batch
@@ -319,7 +323,7 @@ class ChatFragment : ChatFragmentGenerated() {
             // message, or before a day change. For senders A, A, B, indexes 1 and 2 get avatars.
             // The index == last check comes before messageList[index + 1], so the last index is
             // never read past the end.
-            val shouldDrawAvatar = (index != (messageList.size - 1) && index != 0 && !DateHelper.isSameDay(messageList[index + 1].timestamp, messageModel.timestamp)) ||
+            val shouldDrawAvatar = (index != (messageList.size - 1) && !DateHelper.isSameDay(messageList[index + 1].timestamp, messageModel.timestamp)) ||
                     (index != (messageList.size - 1) && messageList[index + 1].sender != messageModel.sender) ||
                     index == (messageList.size - 1) ||
                     messageList[index + 1].sender != messageModel.sender

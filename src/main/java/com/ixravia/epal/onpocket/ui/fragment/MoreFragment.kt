@@ -342,23 +342,24 @@ class MoreFragment  : MoreFragmentGenerated() {
      */
     private fun createFile(strFile: String){
         var link = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + "Assets-" + System.currentTimeMillis() + ".pdf"
-        val fwl = File(link)
+        val pdfFile = File(link)
         var saved = true
         // An existing file is not rewritten, but it is still opened.
-        if (!fwl.exists()){
+        if (!pdfFile.exists()){
             try {
-                val fr: ByteArray = Base64.decode(strFile, Base64.DEFAULT)
-                val fileOutputStream = FileOutputStream(fwl)
-                fileOutputStream.write(fr)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                val pdfBytes: ByteArray = Base64.decode(strFile, Base64.DEFAULT)
+                FileOutputStream(pdfFile).use { fileOutputStream ->
+                    fileOutputStream.write(pdfBytes)
+                    fileOutputStream.flush()
+                }
             } catch (e: Exception){
                 saved = false
+                Toast.makeText(requireContext(), e.localizedMessage, Toast.LENGTH_SHORT).show()
             }
         }
 
         if (saved){
-            openFile(fwl, link)
+            openFile(pdfFile, link)
         }
 
     }
@@ -377,7 +378,7 @@ class MoreFragment  : MoreFragmentGenerated() {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else{
-                val uri1 = Uri.parse(path)
+                val uri1 = Uri.fromFile(url)
                 intent.setDataAndType(uri1, "application/pdf")
             }
             startActivity(intent)
