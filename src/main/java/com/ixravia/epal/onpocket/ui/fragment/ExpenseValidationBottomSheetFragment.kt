@@ -121,8 +121,7 @@ class ExpenseValidationBottomSheetFragment() : BottomSheetDialogFragment() {
 
         // userModel is filled through setUser. Without it, the header asks the user to choose a
         // worker.
-        val user = userModel
-        if (user != null) {
+        if (userModel != null) {
             textView_username.text = userModel?.name
             textView_userjob.text = userModel?.department
             textView_userjob.visibility = View.VISIBLE
