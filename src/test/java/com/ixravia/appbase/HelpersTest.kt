@@ -2,11 +2,14 @@ package com.ixravia.appbase
 
 import android.graphics.Typeface
 import android.os.Bundle
+import android.os.Looper
 import android.text.style.StyleSpan
+import androidx.appcompat.app.AppCompatActivity
 import com.ixravia.appbase.helper.BundleHelper
 import com.ixravia.appbase.helper.ColorHelper
 import com.ixravia.appbase.helper.CurrencyHelper
 import com.ixravia.appbase.helper.DateHelper
+import com.ixravia.appbase.helper.DialogHelper
 import com.ixravia.appbase.helper.FileHelper
 import com.ixravia.appbase.helper.JsonHelper
 import com.ixravia.appbase.helper.SpannableHelper
@@ -20,8 +23,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
@@ -43,6 +49,22 @@ class HelpersTest {
         assertEquals(evening.time / 1000, JsonHelper.parseDate(json, "created").time / 1000)
     }
 
+    @Test fun noGpsAlertClosedByBackShowsAgainAndARotationDropsIt() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        assertTrue(DialogHelper.showNoGpsDialog(screen.get()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = ShadowDialog.getLatestDialog()
+        first.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        DialogHelper.showNoGpsDialog(screen.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog().isShowing)
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.isEmpty())
+    }
+
     @Test fun bundlesAndJsonValues() {
         val bundle = Bundle()
         BundleHelper.put(bundle, "f", 1.5f)
@@ -55,6 +77,7 @@ class HelpersTest {
         assertEquals("Ana", JsonHelper.parseNullableString(json, "name"))
         assertEquals(null, JsonHelper.parseNullableString(json, "empty"))
         assertEquals(listOf(Kind.B, Kind.A), JsonHelper.parseEnumList<Kind>(json, "kinds"))
+        assertEquals(listOf(Kind.B, Kind.A), JsonHelper.parseStringEnumList<Kind>(json, "kinds"))
     }
 
     enum class Kind { A, B }

@@ -10,13 +10,21 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.json.JSONArray
 import org.json.JSONObject
+import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HttpHelperTest {
+    @Test fun multipartBodyCarriesTheJsonDataAndTheParts() {
+        val body = HttpHelper.instance.buildMultipartFormRequestBody("""{"id": 7}""", HttpHelper.MultipartFormDataPart("note", "hello"))
+        val written = Buffer().also { body.writeTo(it) }.readUtf8()
+        assertTrue(written.contains("""{"id": 7}""") && written.contains("hello"))
+    }
+
     @Test fun getGoesToStandInServerAndDataIsParsed() {
         var seen = ""
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)

@@ -50,6 +50,12 @@ class BusHelper private constructor() {
             bus.post(InitializeAction())
         }
 
+        /**
+         * The shared instance, since the constructor is private; its counters are seen by every
+         * caller.
+         */
+        var instance = BusHelper()
+
         private const val DEFAULT_TAG = "#DefaultApiCallTag"
         private const val DEFAULT_PROGESS_UPDATE_FREQUENCY_IN_MILLIS = 250L
     }

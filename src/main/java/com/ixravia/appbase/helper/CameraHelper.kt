@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.net.Uri
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import java.io.File
 import java.io.IOException
 
@@ -47,7 +47,10 @@ object CameraHelper {
                 catch (ignored: IOException) { }
 
                 if(imagePath != null) {
-                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagePath))
+                    // The camera app gets a content URI from the app's "<package>.provider"
+                    // FileProvider; a file URI throws FileUriExposedException from Android 7.
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        FileProvider.getUriForFile(activity, activity.packageName + ".provider", imagePath))
                     activity.startActivityForResult(cameraIntent, REQUEST_TAKE_PHOTO)
                 }
             }

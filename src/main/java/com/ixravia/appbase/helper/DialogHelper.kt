@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.ixravia.appbase.R
 import com.ixravia.appbase.fragment.dialog.DialogContainerFragment
 
@@ -19,7 +21,7 @@ class DialogHelper {
         private const val TAG = "DialogHelper"
 
         /**
-         * Set before the no-GPS dialog is shown and cleared only in noGPSDialogCloseListener;
+         * Set before the no-GPS dialog is shown and cleared when it closes;
          * while it is true, showNoGpsDialog shows nothing new.
          */
         var noGpsDialogActive = false
@@ -87,8 +89,16 @@ class DialogHelper {
             // up returns without building another one.
             if (!noGpsDialogActive) {
                 noGpsDialogActive = true
-                showAlertDialog(appCompatActivity, R.string.error_title, R.string.error_no_GPS, R.string.hint_close,
-                    noGPSDialogCloseListener, theme)
+                val alertDialogBuilder = buildAlertDialogBuilder(appCompatActivity, R.string.error_title, false, null, theme)
+                alertDialogBuilder.setMessage(R.string.error_no_GPS)
+                alertDialogBuilder.setNeutralButton(R.string.hint_close, noGPSDialogCloseListener)
+                val dialogFragment = createAlertDialogFragment(alertDialogBuilder.create())
+                // Back press or an outside touch closes the dialog without the button, so the flag is
+                // also cleared when the dialog's fragment goes away.
+                dialogFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) noGpsDialogActive = false
+                })
+                showDialogFragment(appCompatActivity, dialogFragment, "")
             }
 
             // True both when the dialog was just shown and when an earlier one is still marked
@@ -363,8 +373,7 @@ class DialogHelper {
                 null -> AlertDialog.Builder(context, DEFAULT_THEME)
                 else -> AlertDialog.Builder(context, theme)
             }
-            // Back press or an outside touch cancels without calling any button listener, so
-            // noGPSDialogCloseListener does not run in that case.
+            // Back press or an outside touch cancels without calling any button listener.
             alertDialogBuilder.setCancelable(true)
             alertDialogBuilder.setTitle(titleResource)
             if (addDismissButton) {

@@ -514,10 +514,11 @@ class HttpHelper private constructor() {
      * @return A request body with all the given parts.
      */
     fun buildMultipartFormRequestBody(jsonContent: String, vararg parts: MultipartFormDataPart): RequestBody {
-        // FORM gives the multipart/form-data content type. Parts are written in the order given.
-        // OkHttp's build() throws IllegalStateException when no part was added.
+        // FORM gives the multipart/form-data content type. The JSON data comes first, then the
+        // parts in the order given.
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
+        builder.addPart(buildJsonRequestBody(jsonContent))
 
         for (part in parts) {
             part.populatePart(builder)

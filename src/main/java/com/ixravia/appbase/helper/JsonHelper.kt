@@ -70,10 +70,10 @@ object JsonHelper {
     }
 
     inline fun <reified T : Enum<T>> parseStringEnumList(jsonObject: JSONObject, key: String) : List<T>? {
-        // Each list entry is used as the key of the enum value to read
+        // Each list entry is the name of an enum value
         return parseStringList(jsonObject, key)?.mapNotNull {
             try {
-                if (!hasKey(jsonObject, key)) null else jsonObject.getString(it).let { v -> enumValues<T>().firstOrNull { e -> e.name == v } }
+                if (!hasKey(jsonObject, key)) null else enumValues<T>().firstOrNull { e -> e.name == it }
             } catch (e: JSONException) {
                 logHelper.error(TAG, "Error parsing $key", e)
                 null

@@ -15,9 +15,14 @@ class DialogContainerFragment() : DialogFragment() {
 
 
     /**
-     * setDialog must be called before the dialog is created, or reading the unset lateinit throws.
+     * A fragment that the system rebuilds (rotation, process restore) got no setDialog call, so it
+     * closes itself instead of showing a dialog.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (!::mDialog.isInitialized) {
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
         return mDialog
     }
 }
