@@ -69,8 +69,9 @@ class EmptyRecyclerViewTest {
 
         val adapter = RecyclerAdapter().apply { setViewHolderFactory(factory()); setItemTypeCheck(typeCheck) }
         recyclerView.adapter = adapter
-        // Nothing loaded yet: the progress bar shows.
-        assertEquals(View.VISIBLE, progress.visibility)
+        // An empty list shows the empty view alone, not the progress bar over it.
+        assertEquals(View.VISIBLE, emptyView.visibility)
+        assertEquals(View.GONE, progress.visibility)
 
         adapter.updateDataSet(listOf(ItemWrapper(WRAPPED, "first"), "second"))
         adapter.notifyDataSetChanged()

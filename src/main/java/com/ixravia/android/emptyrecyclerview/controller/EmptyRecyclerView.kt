@@ -22,11 +22,10 @@ class EmptyRecyclerView : RecyclerView {
             }
             val adapter = adapter
             if (adapter != null) {
-                // The progress bar is decided before the empty view, so it sees the empty view's
-                // previous visibility. On the first empty list the empty view is still GONE, so
-                // the bar turns VISIBLE, and then the empty view turns VISIBLE too.
-                setProgressBarVisibility(adapter)
+                // The empty view is decided first, so the progress bar sees its current
+                // visibility and an empty list shows the empty view alone.
                 setEmptyViewVisibility(adapter)
+                setProgressBarVisibility(adapter)
             }
         }
     }
