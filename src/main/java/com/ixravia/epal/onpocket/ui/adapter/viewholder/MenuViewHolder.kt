@@ -58,9 +58,10 @@ class MenuViewHolder(parent: ViewGroup) : MenuViewHolderGenerated(parent) {
         }
 
         val calendar = Calendar.getInstance()
-        // The day label is the adapter position, while the month and weekday names come from the
-        // current date in the default locale.
-        itemView.findViewById<TextView>(R.id.textView_day).text = adapterPosition.toString()
+        calendar.time = wrapper.obj.date
+        // The day of the month, the month and the weekday all come from the menu's date, with
+        // names in the default locale.
+        itemView.findViewById<TextView>(R.id.textView_day).text = calendar.get(Calendar.DAY_OF_MONTH).toString()
         itemView.findViewById<TextView>(R.id.textView_month).text =
             calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
         itemView.findViewById<TextView>(R.id.textView_weekday).text =
