@@ -159,12 +159,14 @@ class NewsContactsChatJobsTest {
     fun j06NewsItemShowsItsContentAndDownloadsItsAttachment() {
         start()
         val item = StandInServer.store.news.first { it.getJSONArray("attachments").length() > 0 }
-        val attachment = item.getJSONArray("attachments").getJSONObject(0).getString("attachmentName")
+        // The server's name for the attachment carries a folder; the file goes straight into Downloads.
+        val attachment = "circulares/" + item.getJSONArray("attachments").getJSONObject(0).getString("attachmentName")
+        item.getJSONArray("attachments").getJSONObject(0).put("attachmentName", attachment)
         tapRow(screen<NewsFragment>(), item.getString("title"))
 
         val detail = screen<NewsDetailFragment>()
         robot.waitFor("the item and its attachment") { rows(detail).containsAll(listOf(item.getString("title"), attachment)) }
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), attachment)
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), File(attachment).name)
         // The user closes the storage request without answering: refused, nothing is written or opened.
         tapRow(detail, attachment)
         main.onRequestPermissionsResult(shadowOf(main).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
@@ -178,7 +180,7 @@ class NewsContactsChatJobsTest {
         val view = nextIntent()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
-        assertTrue(view.data.toString().endsWith("/$attachment"))
+        assertTrue(view.data.toString().endsWith("/${file.name}"))
         assertTrue(file.readBytes().decodeToString().startsWith("%PDF"))
     }
 
