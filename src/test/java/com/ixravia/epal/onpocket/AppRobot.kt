@@ -136,6 +136,11 @@ class AppRobot : ExternalResource() {
         return top
     }
 
+    /** The user leaves the screen in front for a moment (another app over it) and comes back. */
+    fun leaveAndComeBack() {
+        controllers.last().pause().resume()
+    }
+
     /** The browser shows [intent]'s page in front of the app, then the user returns to the app. */
     fun showInBrowser(intent: Intent): HttpURLConnection {
         val front = controllers.last().pause().stop()

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.ExpandableListView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -160,6 +161,12 @@ class ExpensesJobsTest {
         openFleetEntry(R.string.label_personal_expenses_validation)
         robot.waitFor("my expenses") { "Posto Av. da Liberdade" in robot.texts() }
         val list = (shown() as ExpenseValidationFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // After a moment in another app, a validated expense quickly made personal stays under the
+        // Validated header, below the pending one.
+        robot.leaveAndComeBack()
+        tap(row(list, "Alverca - Lisboa"), R.id.cardView_personal_expense)
+        robot.waitFor("the quick validation") { stored("E-0002").getString("assignmentType") == "Personal" }
+        listTexts(list).let { assertTrue(it.indexOf("Posto Av. da Liberdade") < it.indexOf(text(R.string.title_section_validated)) && it.indexOf(text(R.string.title_section_validated)) < it.indexOf("Alverca - Lisboa")) }
         tap(row(list, "Posto Av. da Liberdade"), R.id.item_expense_foreground)
 
         robot.waitFor("the detail") { shown() is ExpenseDetailFragment && "CC-22-DD" in robot.texts(shown()!!.requireView()) }
@@ -252,6 +259,14 @@ class ExpensesJobsTest {
         robot.waitFor("the team expense") { shown() is TeamExpenseDetailFragment && "EE-33-FF" in robot.texts(shown()!!.requireView()) }
         assertEquals(true, robot.texts(shown()!!.requireView()).containsAll(listOf("Rua Castilho", "4.20€", "Bruno Lima")))
         robot.assertCoversTheScreenBelow(shown()!!.requireView())
+
+        // An assignment chosen, then the app left and come back to: the choice stays.
+        val assignment = shown()!!.requireView().findViewById<Spinner>(R.id.spinner_expense_assignment)
+        robot.waitForBus()
+        assignment.setSelection(0)
+        robot.leaveAndComeBack()
+        robot.waitForBus()
+        assertEquals(0, assignment.selectedItemPosition)
     }
 
     @Test

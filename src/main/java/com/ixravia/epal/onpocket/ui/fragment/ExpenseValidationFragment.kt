@@ -404,9 +404,9 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
             removeAt(indexOfWrapper)
             dataSet.removeAt(indexOfWrapper)
             mAdapter.notifyItemRemoved(indexOfWrapper)
-            // Starts as the last index, which stands for "no Pending expense found yet". The loop
-            // moves it to the header row just above the first Pending expense.
-            var sectionIndex = this.size - 1
+            // Starts as the list size, the end of the list, which stands for "no Pending expense
+            // found yet". The loop moves it to the header row just above the first Pending expense.
+            var sectionIndex = this.size
             mAdapter.selectionHolder!!.run {
                 // Selection is keyed by uniqueId, so the removed row must also leave the
                 // selection.
@@ -435,7 +435,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                     }
                     // Only the first Pending expense sets sectionIndex, because the check needs it
                     // to still hold its starting value.
-                    if (sectionIndex == this.size - 1 && o is ExpenseWrapper && o.obj.assignmentType == AssignmentExpenseTypeServiceEnum.Pending) {
+                    if (sectionIndex == this.size && o is ExpenseWrapper && o.obj.assignmentType == AssignmentExpenseTypeServiceEnum.Pending) {
                         sectionIndex = i - 1
                     }
                     // A Pending expense goes just before the first Pending expense it precedes by
@@ -446,6 +446,8 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                     ) {
                         if (!hasValidated) {
                             this.add(SectionWrapper(getString(R.string.title_section_validated)))
+                            dataSet.add(SectionWrapper(getString(R.string.title_section_validated)))
+                            mAdapter.notifyItemInserted(this.size - 1)
                         }
                         this.add(i, expenseWrapper)
                         dataSet.add(i, expenseWrapper)
@@ -476,7 +478,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                 if(expenseWrapper.obj.assignmentType == AssignmentExpenseTypeServiceEnum.Pending) {
                     // There is no not-mine section yet if sectionIndex never moved and the last
                     // row is not a header. The header and the expense are then appended together.
-                    if(sectionIndex == this.size - 1 && this.isNotEmpty() && this[this.size - 1] !is SectionWrapper) {
+                    if(sectionIndex == this.size && this.isNotEmpty() && this[this.size - 1] !is SectionWrapper) {
                         this.add(SectionWrapper(getString(R.string.title_section_not_mine)))
                         dataSet.add(SectionWrapper(getString(R.string.title_section_not_mine)))
                         this.add(expenseWrapper)
@@ -493,7 +495,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                 }
                 else {
                     // Inserting at sectionIndex puts the expense just above the not-mine header,
-                    // or at the last index if there is none. A validated header inserted at the
+                    // or at the end if there is none. A validated header inserted at the
                     // same index then lands above it. Example: rows [H0, E1, NotMine, P1] give
                     // sectionIndex 2, and the result is [H0, E1, Validated, E, NotMine, P1].
                     this.add(sectionIndex, expenseWrapper)
@@ -503,7 +505,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
                         dataSet.add(sectionIndex, SectionWrapper(getString(R.string.title_section_validated)))
                     }
                     mAdapter.updateDataSet(this)
-                    mAdapter.notifyItemInserted(sectionIndex)
+                    mAdapter.notifyItemRangeInserted(sectionIndex, if (hasValidated) 1 else 2)
                 }
                 filter?.updateDataSet(dataSet)
             }
@@ -519,7 +521,7 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
         expenseWrapperList.forEach {
             expenses.add((it as ExpenseWrapper).obj)
         }
-        sendValidateExpensesAction(expenses, assignmentType, "")
+        sendValidateExpensesAction(expenses, assignmentType, userEmail)
     }
 
     // endregion
@@ -614,11 +616,12 @@ class ExpenseValidationFragment: ExpenseValidationFragmentGenerated(), DatePicke
 
     override fun onResume() {
         super.onResume()
-        // The first resume loads from the server. Later resumes restore the cached rows without a
-        // request.
+        // The first resume loads from the server. Later resumes restore a copy of the cached rows
+        // without a request; the adapter's list and dataSet must stay two lists, as
+        // onQuickExpenseValidation changes both.
         if (dataSet.isNullOrEmpty()) this.mAction = sendGetExpensesAction()
         else {
-            mAdapter.updateDataSet(dataSet)
+            mAdapter.updateDataSet(ArrayList(dataSet))
             // Re-read because updateDataSet can give the adapter a new filter.
             filter = mAdapter.filter as ExpensesFilter
             if (!mAdapter.dataSet.isNullOrEmpty()) requireView().findViewById<MaterialButton>(R.id.button_validate).visibility =

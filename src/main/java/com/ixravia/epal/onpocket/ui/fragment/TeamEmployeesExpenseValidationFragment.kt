@@ -600,7 +600,8 @@ class TeamEmployeesExpenseValidationFragment : TeamEmployeesExpenseValidationFra
             mAction =
                 sendGetEmployeeExpensesAction(ExpenseStateServiceEnum.NonValidated, employeeUsername)
         } else {
-            mAdapter.updateDataSet(dataSet)
+            // A copy, as onQuickExpenseValidation changes the adapter's list and dataSet apart.
+            mAdapter.updateDataSet(ArrayList(dataSet))
             filter = mAdapter.filter as ExpensesFilter
             if (!mAdapter.dataSet.isNullOrEmpty()) {
                 requireView().findViewById<MaterialButton>(R.id.button_validate).visibility = VISIBLE

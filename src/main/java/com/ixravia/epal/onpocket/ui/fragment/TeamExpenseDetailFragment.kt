@@ -82,10 +82,12 @@ class TeamExpenseDetailFragment : TeamExpenseDetailFragmentGenerated() {
     override fun onResume() {
         super.onResume()
 
-        // Both requests run on every resume, so the screen reloads whenever it is shown again, for
-        // example after the contact picker closes.
-        sendGetTeamExpenseAction(expenseFriendlyId)
-        sendGetMyUserAction()
+        // Both requests run until the expense has loaded, so a later resume keeps the typed
+        // kilometres and the chosen assignment.
+        if (expenseModel == null) {
+            sendGetTeamExpenseAction(expenseFriendlyId)
+            sendGetMyUserAction()
+        }
     }
 
     override fun handleOnTeamExpenseEvent(event: OnTeamExpenseEvent) {
@@ -261,7 +263,9 @@ class TeamExpenseDetailFragment : TeamExpenseDetailFragmentGenerated() {
     }
 
     override fun handleOnMyUserEvent(event: OnMyUserEvent) {
-        if (event.user != null) {
+        // The spinner is filled once; my user's later events (MainActivity asks on each resume)
+        // keep the assignment the user chose.
+        if (event.user != null && !::mAdapter.isInitialized) {
             // Pending is shown when an expense is loaded but cannot be picked here, so the adapter
             // lists every other assignment type.
             val typesWithoutPending = AssignmentExpenseTypeServiceEnum.values().toMutableList()
