@@ -157,6 +157,22 @@ class ExpensesJobsTest {
     }
 
     @Test
+    fun j24AnExpenseQuicklyMarkedNotMineShowsTheSameRowsAfterAReturn() {
+        // Mine: two pending expenses, and one not mine dated after the first.
+        stored("E-0002").put("state", "NonValidated")
+        stored("E-0004").put("fK_InternalUser", 1).put("startDate", "2021-03-20T17:30:00.000+0000")
+        openFleetEntry(R.string.label_personal_expenses_validation)
+        robot.waitFor("my expenses") { shown() is ExpenseValidationFragment && "Posto Av. da Liberdade" in robot.texts() }
+        val list = shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        robot.waitFor("the one not mine") { "Posto Olivais" in listTexts(list) }
+        tap(row(list, "Posto Av. da Liberdade"), R.id.cardView_not_me_expense)
+        robot.waitFor("the quick validation") { stored("E-0001").getString("assignmentType") == "Pending" }
+        val rows = rowTexts(list)
+        robot.leaveAndComeBack()
+        assertEquals(rows, rowTexts(list))
+    }
+
+    @Test
     fun j25OneOfMyExpensesInDetail() {
         openFleetEntry(R.string.label_personal_expenses_validation)
         robot.waitFor("my expenses") { "Posto Av. da Liberdade" in robot.texts() }
