@@ -70,15 +70,8 @@ object JsonHelper {
     }
 
     inline fun <reified T : Enum<T>> parseStringEnumList(jsonObject: JSONObject, key: String) : List<T>? {
-        // Each list entry is the name of an enum value
-        return parseStringList(jsonObject, key)?.mapNotNull {
-            try {
-                if (!hasKey(jsonObject, key)) null else enumValues<T>().firstOrNull { e -> e.name == it }
-            } catch (e: JSONException) {
-                logHelper.error(TAG, "Error parsing $key", e)
-                null
-            }
-        }
+        // Each list entry is the name of an enum value, as parseEnumList reads them
+        return parseEnumList<T>(jsonObject, key)
     }
 
     /**
