@@ -160,8 +160,9 @@ class NewsContactsChatJobsTest {
         start()
         val item = StandInServer.store.news.first { it.getJSONArray("attachments").length() > 0 }
         // The server's name for the attachment carries a folder; the file goes straight into Downloads.
-        val attachment = "circulares/" + item.getJSONArray("attachments").getJSONObject(0).getString("attachmentName")
-        item.getJSONArray("attachments").getJSONObject(0).put("attachmentName", attachment)
+        val served = item.getJSONArray("attachments").getJSONObject(0)
+        val attachment = "circulares/" + served.getString("attachmentName")
+        served.put("attachmentName", attachment)
         tapRow(screen<NewsFragment>(), item.getString("title"))
 
         val detail = screen<NewsDetailFragment>()
